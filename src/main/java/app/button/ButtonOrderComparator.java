@@ -1,0 +1,37 @@
+package app.button;
+
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.util.Comparator;
+
+// Orders buttons by checked state, then pressed state, then position in the group.
+public final class ButtonOrderComparator implements Comparator<MaterialButton> {
+
+    public final MaterialButtonToggleGroup group;
+
+    public ButtonOrderComparator(MaterialButtonToggleGroup materialButtonToggleGroup) {
+        this.group = materialButtonToggleGroup;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(MaterialButton materialButton, MaterialButton materialButton2) {
+        MaterialButton materialButton3 = materialButton;
+        MaterialButton materialButton4 = materialButton2;
+        // Boolean.compareTo puts false before true, so buttons with m false come first, then
+        // unpressed before pressed.
+        int compareTo = Boolean.valueOf(materialButton3.m).compareTo(Boolean.valueOf(materialButton4.m));
+        if (compareTo != 0) {
+            return compareTo;
+        }
+        int compareTo2 = Boolean.valueOf(materialButton3.isPressed()).compareTo(Boolean.valueOf(materialButton4.isPressed()));
+        if (compareTo2 != 0) {
+            return compareTo2;
+        }
+        ViewGroup viewGroup = this.group;
+        // Ties break on child index; a button not in the group gets -1 and sorts first.
+        return Integer.valueOf(viewGroup.indexOfChild(materialButton3)).compareTo(Integer.valueOf(viewGroup.indexOfChild(materialButton4)));
+    }
+}

@@ -1,0 +1,30 @@
+package com.britefen.appsmarket
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.EdgeToEdge
+import com.britefen.appsmarket.databinding.ActivitySplashBinding
+import com.britefen.appsmarket.ui.base.BaseActivity
+import com.britefen.appsmarket.ui.main.MainActivity
+
+class Splash : BaseActivity() {
+    private lateinit var binding: ActivitySplashBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EdgeToEdge.enable(this)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Wait two seconds before navigating to the main screen
+        Handler(Looper.getMainLooper()).postDelayed({ navigateToMainAndFinish() }, 2000)
+    }
+
+    private fun navigateToMainAndFinish() {
+        startActivity(Intent(this, MainActivity::class.java))
+        // Removes the splash from the back stack, so pressing back on the main screen does not
+        // return here.
+        finish()
+    }
+}

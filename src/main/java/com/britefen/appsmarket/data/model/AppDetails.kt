@@ -1,0 +1,61 @@
+package com.britefen.appsmarket.data.model
+
+/**
+ * Every property has a default, so Kotlin also generates a no-argument constructor, and a missing
+ * field reads as "", 0, false or an empty collection rather than null. An absent value therefore
+ * can't be told from a real empty one. The defaults agree with each other: free is true while
+ * price is 0.0.
+ */
+data class AppDetails(
+    val title: String = "",
+    val description: String = "",
+    val descriptionHTML: String = "",
+    val summary: String = "",
+    val installs: String = "",
+    val minInstalls: Long = 0,
+    val maxInstalls: Long = 0,
+    val score: Double = 0.0,
+    val scoreText: String = "",
+    val ratings: Int = 0,
+    val reviews: Int = 0,
+    val histogram: Map<String, Int> = emptyMap(),
+    val price: Double = 0.0,
+    val free: Boolean = true,
+    val currency: String = "",
+    val priceText: String = "",
+    val available: Boolean = false,
+    val offersIAP: Boolean = false,
+    val androidVersion: String = "",
+    val androidVersionText: String = "",
+    val androidMaxVersion: String = "",
+    val developer: String = "",
+    val developerId: String = "",
+    val developerEmail: String = "",
+    val developerWebsite: String = "",
+    val developerLegalName: String = "",
+    val developerLegalEmail: String = "",
+    val developerLegalAddress: String = "",
+    val developerLegalPhoneNumber: String = "",
+    val privacyPolicy: String = "",
+    val developerInternalID: String = "",
+    val genre: String = "",
+    val genreId: String = "",
+    val categories: List<Category> = emptyList(),
+    val icon: String = "",
+    val headerImage: String = "",
+    val screenshots: List<String> = emptyList(),
+    val video: String = "",
+    val videoImage: String = "",
+    val contentRating: String = "",
+    val adSupported: Boolean = false,
+    val released: String = "",
+    val updated: Long = 0,
+    val version: String = "",
+    val recentChanges: String = "",
+    val comments: List<Comment> = emptyList(),
+    val preregister: Boolean = false,
+    val earlyAccessEnabled: Boolean = false,
+    val isAvailableInPlayPass: Boolean = false,
+    val appId: String = "",
+    val url: String = ""
+)

@@ -1,0 +1,169 @@
+package com.britefen.appsmarket.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.britefen.appsmarket.R;
+import com.britefen.appsmarket.adapter.AppsAdapter;
+import com.britefen.appsmarket.model.Apps;
+import com.britefen.appsmarket.utils.Constant;
+import com.britefen.appsmarket.utils.FacebookAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tab for the "topselling_new_paid" collection. It differs from the sibling fragments only in
+ * collectionName.
+ */
+public class FragmentNewPaid extends Fragment {
+
+    AppsAdapter appsAdapter;
+    RecyclerView myrecyclerView;
+    View v;
+
+    String collectionName = "topselling_new_paid";
+
+    List<Apps> lstApps = new ArrayList<>();
+    /**
+     * Computed once when the fragment is built, so later Constant changes do not reach it. Relies
+     * on collectionName being initialised first. Values are not encoded: country "us" adds
+     * "&country=us".
+     */
+    String URL_APPS_DATA = Constant.URL_API + "apps/?collection="+collectionName+"&category="+ Constant.category_id +"&country="+ Constant.country_id;
+    boolean isViewShown = false;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        v = inflater.inflate(R.layout.fragment_apps, container, false);
+
+        myrecyclerView = v.findViewById(R.id.apps_recyclerview);
+        new FacebookAds(getContext()).ShowInter();
+
+        myrecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // Initial fetch. setUserVisibleHint repeats it only when nothing was loaded.
+        loadViewData();
+
+        return v;
+    }
+
+    /**
+     * The pager may deliver this before onCreateView. The getView() null check guards the use of v
+     * in loadViewData.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (this.getView() != null && isVisibleToUser && this.isResumed()) {
+            isViewShown = true;
+            new FacebookAds(getContext()).ShowInter();
+            // Guarded because results are appended, never replaced, so a second successful load
+            // would duplicate every row.
+            if (lstApps.isEmpty()){
+                loadViewData();
+            }
+
+        } else {
+            isViewShown = false;
+        }
+    }
+
+    /**
+     * Requires onCreateView to have set v. Shows the spinner, then fetches and lists the
+     * collection.
+     */
+    void loadViewData(){
+
+        final ProgressBar lyt_progress = v.findViewById(R.id.progress_indeterminate);
+        lyt_progress.setVisibility(View.VISIBLE);
+        lyt_progress.setAlpha(1.0f);
+        final TextView noConnection = v.findViewById(R.id.no_connection);
+
+
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_APPS_DATA, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+
+                // The spinner hides regardless of whether parsing succeeds.
+                lyt_progress.setVisibility(View.GONE);
+
+                try {
+                    JSONObject jsonObject = new JSONObject(response); //response is the response from server (JSON Object)
+                    // Required shape: an object with a "results" array of objects carrying appId,
+                    // title, icon, url, developer and score. A missing key aborts the loop with
+                    // rows already added and no adapter attached.
+                    JSONArray jsonArray = jsonObject.getJSONArray("results");
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        jsonObject = jsonArray.getJSONObject(i);
+
+                        Apps apps = new Apps(
+                                jsonObject.getString("appId"),
+                                jsonObject.getString("title"),
+                                jsonObject.getString("icon"),
+                                jsonObject.getString("url"),
+                                jsonObject.getString("developer"),
+                                jsonObject.getString("score")
+                        );
+                        lstApps.add(apps);
+                    }
+
+                    appsAdapter = new AppsAdapter(getContext(),lstApps);
+                    myrecyclerView.setAdapter(appsAdapter);
+
+                } catch (JSONException e) {
+
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                lyt_progress.setVisibility(View.GONE);
+
+                // Timeout or no connection shows no_connection, ServerError shows no_collection,
+                // and other errors show nothing beyond hiding the spinner.
+                if (!(error instanceof TimeoutError || error instanceof NoConnectionError)) {
+                    if (error instanceof ServerError) {
+
+                        noConnection.setText(getResources().getString(R.string.no_collection));
+                        noConnection.setVisibility(View.VISIBLE);
+
+                    }
+                } else {
+                    noConnection.setText(getResources().getString(R.string.no_connection));
+                    noConnection.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        // Needs an attached fragment for getActivity(). Builds a new queue on the application
+        // context for every call.
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        requestQueue.add(stringRequest);
+
+    }
+}

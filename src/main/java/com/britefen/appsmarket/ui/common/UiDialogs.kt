@@ -1,0 +1,40 @@
+package com.britefen.appsmarket.ui.common
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
+import androidx.annotation.StringRes
+import com.britefen.appsmarket.R
+import V0.b_2
+
+object UiDialogs {
+	fun showInfo(context: Context, @StringRes title: Int = R.string.form_error_title, message: String, action: (() -> Unit)? = null) {
+		// Dialogs must be shown from the main thread.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			// The same call is re-posted to the main thread, and the return keeps this thread from
+			// showing anything.
+			Handler(Looper.getMainLooper()).post(Runnable {
+				showInfo(context, title, message, action)
+			})
+			return
+		}
+
+		// A finishing Activity cannot host a new dialog window.
+		if (context is Activity && context.isFinishing) {
+			return
+		}
+
+		b_2(context, 0)
+			.f(title)
+			.c(message)
+			.e(R.string.ok, DialogInterface.OnClickListener { dialog, _ ->
+				action?.invoke()
+				// The caller's action runs before the dialog closes.
+				dialog.dismiss()
+			})
+			.a()
+			.show()
+	}
+}
