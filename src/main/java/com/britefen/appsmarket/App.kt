@@ -75,7 +75,7 @@ class App : Application() {
 
     private fun initAppLovin() {
         val initConfig = AppLovinSdkInitializationConfiguration
-            .builder(getString(R.string.applovin_sdk_key))
+            .builder(getString(R.string.applovin_sdk_key), this)
             .setMediationProvider("max")
             .build()
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import com.britefen.appsmarket.databinding.ActivitySplashBinding
 import com.britefen.appsmarket.ui.base.BaseActivity
 import com.britefen.appsmarket.ui.main.MainActivity
@@ -14,7 +14,7 @@ class Splash : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Wait two seconds before navigating to the main screen

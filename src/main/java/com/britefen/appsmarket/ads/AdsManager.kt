@@ -15,6 +15,7 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.britefen.appsmarket.R
 import java.util.concurrent.TimeUnit
 
@@ -256,9 +257,9 @@ object AdsManager {
         BannerHost.attach(
             activity = activity,
             container = container,
-            primaryId = c.bannerPrimary,
-            secondaryId = c.bannerSecondary,
-            adFormat = format,
+            primaryUnitId = c.bannerPrimary,
+            secondaryUnitId = c.bannerSecondary,
+            format = format,
         )
     }
 
@@ -273,7 +274,7 @@ object AdsManager {
         return cfg?.nativeIntervalItems ?: 0
     }
 
-    fun loadNativeSmall(onLoaded: (Boolean) -> Unit, onFailed: () -> Unit) {
+    fun loadNativeSmall(onLoaded: (MaxNativeAdView) -> Unit, onFailed: () -> Unit) {
         val c = cfg
         if (!isInit() || c == null || !c.enableNative) {
             onFailed()
@@ -282,8 +283,8 @@ object AdsManager {
         val a = app
         val pool = NativeAdPool(
             app = a,
-            primaryId = c.nativePrimary,
-            secondaryId = c.nativeSecondary,
+            primaryUnitId = c.nativePrimary,
+            secondaryUnitId = c.nativeSecondary,
             layoutRes = R.layout.view_max_native_ad_small,
         )
         // Pools are kept so onNativePause can destroy them.

@@ -33,7 +33,7 @@ object BannerHost {
             height
         )
 
-        adView.listener = object: MaxAdViewAdListener{
+        adView.setListener(object: MaxAdViewAdListener{
             override fun onAdExpanded(ad: MaxAd) {}
 
             override fun onAdCollapsed(ad: MaxAd) {}
@@ -77,7 +77,7 @@ object BannerHost {
                     container.visibility = View.GONE
                 }
             }
-        }
+        })
         return adView
 
     }

@@ -67,7 +67,7 @@ class NativeAdPool(
         val nativeAdLoader = MaxNativeAdLoader(adUnitId, app).apply {
             // Stored so the pool's destroy() can release whichever loader is current.
             loader = this
-            nativeAdListener = object: MaxNativeAdListener(){
+            setNativeAdListener(object: MaxNativeAdListener(){
                 override fun onNativeAdLoadFailed(
                     adUnitId: String,
                     error: MaxError
@@ -102,7 +102,7 @@ class NativeAdPool(
                         onFailed()
                     }
                 }
-            }
+            })
         }
         nativeAdLoader.loadAd(adView)
 

@@ -10,7 +10,7 @@ import com.britefen.appsmarket.R
 import kotlinx.coroutines.tasks.await
 
 class AuthRepository(
-    private val ctx: Context = App.getInstance(),
+    private val ctx: Context = App.instance,
     private val firebase: FirebaseAuth = FirebaseAuth.getInstance()
 ) {
    /**

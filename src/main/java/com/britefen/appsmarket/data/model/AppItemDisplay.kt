@@ -22,7 +22,7 @@ data class AppItemDisplay(
                 priceText = if (item.free) {
                     // Needs the App instance already set up, since the free label comes from
                     // string resources.
-                    App.getInstance().getString(R.string.free)
+                    App.instance.getString(R.string.free)
                 } else {
                     "${item.currency ?: ""} ${item.price}"
                 },

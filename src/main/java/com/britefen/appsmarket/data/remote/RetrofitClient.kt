@@ -1,6 +1,6 @@
 package com.britefen.appsmarket.data.remote
 
-import com.britefen.appsmarket.config.ConfigProvider
+import com.britefen.appsmarket.config.AppConfig
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -38,14 +38,14 @@ object RetrofitClient {
     private fun addApiKeyHeader(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
         // Read on each request, so a changed key applies without rebuilding the client.
-        val key = ConfigProvider.getApiKey()
+        val key = AppConfig.asoApiKey
         requestBuilder.addHeader("X-Api-Key", key)
 
         return chain.proceed(requestBuilder.build())
     }
 
     private fun createRetrofit(): Retrofit = Retrofit.Builder()
-        .baseUrl(ConfigProvider.getBaseUrl())
+        .baseUrl(AppConfig.apiBaseUrl)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

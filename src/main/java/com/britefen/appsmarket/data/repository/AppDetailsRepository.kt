@@ -3,7 +3,7 @@ package com.britefen.appsmarket.data.repository
 import android.content.Context
 
 import com.britefen.appsmarket.App
-import com.britefen.appsmarket.config.ConfigProvider
+import com.britefen.appsmarket.config.AppConfig
 import com.britefen.appsmarket.data.model.AppDetails
 import com.britefen.appsmarket.data.model.AppItem
 import com.britefen.appsmarket.data.remote.ApiService
@@ -19,9 +19,9 @@ class AppDetailsRepository(
     /**
      * Key, language and country are captured once, so later changes need a new repository.
      */
-    val apiKey = ConfigProvider.getApiKey()
-    val playLang = appCtx.getPlayLanguage()
-    val playCountry = appCtx.getPlayCountry()
+    val apiKey = AppConfig.asoApiKey
+    val playLang = appCtx.playLanguage
+    val playCountry = appCtx.playCountry
 
     /**
      * Fetch full app details

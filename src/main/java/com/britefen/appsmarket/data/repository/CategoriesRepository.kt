@@ -2,7 +2,7 @@ package com.britefen.appsmarket.data.repository
 
 import android.content.Context
 
-import com.britefen.appsmarket.config.ConfigProvider
+import com.britefen.appsmarket.config.AppConfig
 import com.britefen.appsmarket.data.local.dao.CategoryDao
 import com.britefen.appsmarket.data.local.entity.CategoryEntity
 import com.britefen.appsmarket.data.remote.ApiService
@@ -44,7 +44,7 @@ class CategoriesRepository(
         }
 
         // 2) fallback to remote API
-        val apiKey = ConfigProvider.getApiKey()
+        val apiKey = AppConfig.asoApiKey
         val resp = api.getCategories(apiKey, lang)
         val raw = resp.data ?: emptyMap()
 

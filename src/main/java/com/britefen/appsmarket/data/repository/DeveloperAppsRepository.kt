@@ -19,8 +19,8 @@ class DeveloperAppsRepository(
     suspend fun fetchDeveloperApps(devId: String): List<AppItem> {
         // Language and country come from App.instance and are read on every call.
         val app = App.instance
-        val lang = app.getPlayLanguage()
-        val country = app.getPlayCountry()
+        val lang = app.playLanguage
+        val country = app.playCountry
         val prefs = ctx.getSharedPreferences("prefs", Context.MODE_PRIVATE)
         // The key comes from shared preferences rather than ConfigProvider, while the interceptor
         // still adds ConfigProvider's key.

@@ -2,7 +2,7 @@ package com.britefen.appsmarket.data.repository
 
 import android.content.Context
 import com.britefen.appsmarket.App
-import com.britefen.appsmarket.config.ConfigProvider
+import com.britefen.appsmarket.config.AppConfig
 import com.britefen.appsmarket.data.local.AppDatabase
 import com.britefen.appsmarket.data.local.entity.CachedApp
 import com.britefen.appsmarket.data.model.AppItem
@@ -30,7 +30,7 @@ class MainRepository(private val ctx: Context) {
             // The context must be the App instance, or this cast throws ClassCastException.
             val app = ctx as App
             
-            val apiKey = ConfigProvider.getApiKey()
+            val apiKey = AppConfig.asoApiKey
             val language = app.playLanguage
             val country = app.playCountry
 
@@ -70,7 +70,7 @@ class MainRepository(private val ctx: Context) {
             val displayList = result.map { AppItemDisplay.fromApp(it, false) }.toMutableList()
 
             // Inject Sponsored Apps if enabled
-            if (ConfigProvider.enableSponsoredApps && displayList.isNotEmpty() && NetworkUtils.isNetworkAvailable(ctx)) {
+            if (AppConfig.sponsoredAppsEnabled && displayList.isNotEmpty() && NetworkUtils.isNetworkAvailable(ctx)) {
                 try {
                     val sponsoredRes = api.getSponsored(apiKey)
                     sponsoredRes.data.forEach { sponsored ->

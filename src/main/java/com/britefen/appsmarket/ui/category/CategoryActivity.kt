@@ -1,7 +1,5 @@
 package com.britefen.appsmarket.ui.category
 
-import dialog.DialogBuilder
-
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -14,6 +12,7 @@ import android.widget.RatingBar
 import android.widget.Toast
 
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.GravityCompat
@@ -202,7 +201,7 @@ class CategoryActivity : BaseActivity() {
             getString(R.string.col_top_paid),
             getString(R.string.col_grossing)
         )
-        DialogBuilder(this, 0)
+        AlertDialog.Builder(this, 0)
             .setTitle(R.string.select_collection)
             .setItems(options) { _, which ->
                 val key = when (which) {
@@ -219,7 +218,7 @@ class CategoryActivity : BaseActivity() {
         val rateDialog = layoutInflater.inflate(R.layout.dialog_rate_app, null);
         val ratingBar: RatingBar = rateDialog.findViewById(R.id.ratingBar)
 
-        DialogBuilder(this, 0)
+        AlertDialog.Builder(this, 0)
             .setTitle(R.string.rate_title)
             .setView(rateDialog)
             .setNegativeButton(R.string.rate_later) { dialog, _ -> dialog.dismiss() }
@@ -277,7 +276,7 @@ class CategoryActivity : BaseActivity() {
     private fun showCategories() = startActivity(Intent(this, CategoriesActivity::class.java))
     private fun showSettings() = startActivity(Intent(this, SettingsActivity::class.java))
     private fun performLogout() { Session.signOut(); navigateToLogin() }
-    private fun userIsLoggedIn() = Session.isLoggedIn()
+    private fun userIsLoggedIn() = Session.isLoggedIn
     private fun navigateToLogin() = startActivity(Intent(this, AuthActivity::class.java))
 
     // endregion

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.StringRes
 import com.britefen.appsmarket.R
-import V0.b_2
+import androidx.appcompat.app.AlertDialog
 
 object UiDialogs {
 	fun showInfo(context: Context, @StringRes title: Int = R.string.form_error_title, message: String, action: (() -> Unit)? = null) {
@@ -26,15 +26,15 @@ object UiDialogs {
 			return
 		}
 
-		b_2(context, 0)
-			.f(title)
-			.c(message)
-			.e(R.string.ok, DialogInterface.OnClickListener { dialog, _ ->
+		AlertDialog.Builder(context, 0)
+			.setTitle(title)
+			.setMessage(message)
+			.setPositiveButton(R.string.ok, DialogInterface.OnClickListener { dialog, _ ->
 				action?.invoke()
 				// The caller's action runs before the dialog closes.
 				dialog.dismiss()
 			})
-			.a()
+			.create()
 			.show()
 	}
 }

@@ -7,7 +7,7 @@ import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import com.britefen.appsmarket.R
 import com.britefen.appsmarket.databinding.ActivityFaqactivityBinding
@@ -62,7 +62,7 @@ class FAQActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         // Инициализация View Binding
         binding = ActivityFaqactivityBinding.inflate(layoutInflater)
         window.statusBarColor = ContextCompat.getColor(this, R.color.mainBackgroundColor)

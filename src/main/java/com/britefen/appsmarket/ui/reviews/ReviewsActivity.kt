@@ -14,7 +14,7 @@ import com.britefen.appsmarket.databinding.ActivityReviewsBinding
 import com.britefen.appsmarket.ui.base.BaseActivity
 import com.britefen.appsmarket.ui.reviews.adapter.ReviewsAdapter
 import com.britefen.appsmarket.ui.search.SearchActivity
-import V0.b_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Lists reviews for the app id passed as EXTRA_APP_ID and lets the user re-sort them.
@@ -112,9 +112,9 @@ class ReviewsActivity : BaseActivity() {
         // means "Rating" and sends "RATING".
         val methods = arrayOf("Newest", "Rating", "Helpfulness")
         val map = arrayOf("NEWEST","RATING","HELPFULNESS")
-        b_2(this, 0)
-            .f(R.string.sort_by)
-            .b(methods) { d,i -> onSortOptionSelected(this, map, d, i) }
+        AlertDialog.Builder(this, 0)
+            .setTitle(R.string.sort_by)
+            .setItems(methods) { d,i -> onSortOptionSelected(this, map, d, i) }
             .show()
     }
 

@@ -8,11 +8,10 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.britefen.appsmarket.data.local.entity.CachedApp;
-
-import completion.Completion;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,12 +115,12 @@ public final class AppCacheDao_Impl implements AppCacheDao {
   }
 
   /** Insert step run on the connection by {@link DaoCallbackDispatcher}. */
-  public static UnitValue runInsertAll(final AppCacheDao_Impl impl, final List<CachedApp> apps,
+  public static Unit runInsertAll(final AppCacheDao_Impl impl, final List<CachedApp> apps,
       final SQLiteConnection connection) {
     // Every list item goes through the same adapter, and an empty list writes no rows.
     impl.__insertAdapterOfCachedApp.insert(connection, apps);
     // Returned as the completion's result, since the insert yields no value.
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @NonNull
@@ -131,7 +130,7 @@ public final class AppCacheDao_Impl implements AppCacheDao {
   }
 
   @Override
-  public Object insertAll(final List<CachedApp> apps, final Completion<? super UnitValue> $completion) {
+  public Object insertAll(final List<CachedApp> apps, final Continuation<? super Unit> $completion) {
     // Writable and inside a transaction, so a failure on any row leaves none of the list stored.
     // Kind 0 makes the dispatcher call runInsertAll on this instance.
     return DBUtil.performSuspending(__db, false, true, new DaoCallbackDispatcher(0, this, apps), $completion);
@@ -139,7 +138,7 @@ public final class AppCacheDao_Impl implements AppCacheDao {
 
   @Override
   public Object getAll(final String category, final String collection, final String lang,
-      final String country, final Completion<? super List<CachedApp>> $completion) {
+      final String country, final Continuation<? super List<CachedApp>> $completion) {
     final String _sql = "\n    SELECT * FROM apps_cache\n     WHERE category   = ?\n       AND collection = ?\n       AND lang       = ?\n       AND country    = ?\n  ";
     // Read-only connection without a transaction, since this only selects.
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
@@ -290,7 +289,7 @@ public final class AppCacheDao_Impl implements AppCacheDao {
 
   @Override
   public Object deleteOlderThan(final String category, final String collection, final String lang,
-      final String country, final long expiry, final Completion<? super UnitValue> $completion) {
+      final String country, final long expiry, final Continuation<? super Unit> $completion) {
     final String _sql = "\n    DELETE FROM apps_cache\n     WHERE category   = ?\n       AND collection = ?\n       AND lang       = ?\n       AND country    = ?\n       AND fetchedAt < ?\n  ";
     // Writable and inside a transaction, like insertAll.
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
@@ -327,7 +326,7 @@ public final class AppCacheDao_Impl implements AppCacheDao {
         _stmt.bindLong(_argIndex, expiry);
         // A single step() executes the DELETE, and the number of removed rows is not reported.
         _stmt.step();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }

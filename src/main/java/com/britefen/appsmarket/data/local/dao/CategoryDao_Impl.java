@@ -8,11 +8,10 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.britefen.appsmarket.data.local.entity.CategoryEntity;
-
-import completion.Completion;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,11 +59,11 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   /** Insert step run on the connection by {@link DaoCallbackDispatcher}. */
-  public static UnitValue runInsertAll(final CategoryDao_Impl impl,
+  public static Unit runInsertAll(final CategoryDao_Impl impl,
       final List<CategoryEntity> categories, final SQLiteConnection connection) {
     // An empty list inserts nothing, and the returned value carries no data.
     impl.__insertAdapterOfCategoryEntity.insert(connection, categories);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @NonNull
@@ -74,7 +73,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
   @Override
   public Object insertAll(final List<CategoryEntity> categories,
-      final Completion<? super UnitValue> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Runs in a transaction, so the list is stored all or nothing. Kind 1 makes the dispatcher
     // call this DAO's runInsertAll.
     return DBUtil.performSuspending(__db, false, true, new DaoCallbackDispatcher(1, this, categories), $completion);
@@ -82,7 +81,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
   @Override
   public Object getByLang(final String lang,
-      final Completion<? super List<CategoryEntity>> $completion) {
+      final Continuation<? super List<CategoryEntity>> $completion) {
     final String _sql = "SELECT * FROM categories WHERE lang = ?";
     // Read-only connection without a transaction, since this only selects.
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
@@ -136,7 +135,7 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public Object deleteByLang(final String lang, final Completion<? super UnitValue> $completion) {
+  public Object deleteByLang(final String lang, final Continuation<? super Unit> $completion) {
     final String _sql = "DELETE FROM categories WHERE lang = ?";
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -150,7 +149,7 @@ public final class CategoryDao_Impl implements CategoryDao {
         }
         // One step() runs the DELETE, and the count of removed rows is discarded.
         _stmt.step();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }
