@@ -1,0 +1,101 @@
+package com.britefen.appsmarket
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.britefen.appsmarket.config.RemoteConfigManager
+import com.britefen.appsmarket.data.local.AppDatabase
+import com.britefen.appsmarket.update.UpdateManager
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowLooper
+import standin.appstore.AppStoreServer
+import java.nio.file.Paths
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * What each test starts from: the API stand-in running on this machine, remote config fetched
+ * from it, no cache, nobody signed in, and what Android would set up as host (the manifest's
+ * Facebook provider).
+ */
+abstract class AppTest {
+    @Before
+    fun startFromScratch() {
+        server.remoteConfig.clear()
+        server.remoteConfig.putAll(initialRemoteConfig)
+        System.setProperty("remoteconfig.url", server.remoteConfigUrl())
+        runBlocking { RemoteConfigManager.fetchAndActivate() }
+        // The process-wide singletons that a fresh start would not have kept.
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
+            (get(null) as AppDatabase?)?.close()
+            set(null, null)
+        }
+        // Opened here, in this test's own data folder, before anything else can open it.
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        (UpdateManager::class.java.getDeclaredField("shownThisSession").apply { isAccessible = true }
+            .get(null) as AtomicBoolean).set(false)
+        FirebaseAuth.getInstance().signOut()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.britefen.appsmarket.FacebookInitProvider")
+        setOnline(true)
+    }
+
+    companion object {
+        private var running: AppStoreServer? = null
+        private var port = 0
+        private lateinit var initialRemoteConfig: Map<String, String>
+
+        val server: AppStoreServer
+            get() = running ?: AppStoreServer(Paths.get("stubs/server/appstore.json"), port).also {
+                running = it
+                port = it.port()
+                initialRemoteConfig = HashMap(it.remoteConfig)
+            }
+
+        /** Gives the device a validated internet connection, or takes every connection away. */
+        fun setOnline(online: Boolean) {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            val caps = ShadowNetworkCapabilities.newInstance()
+            if (online) {
+                shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        }
+
+        /** Stops the stand-in; the next use of [server] starts it again on the same port. */
+        fun stopServer() {
+            running?.stop()
+            running = null
+        }
+
+        /** Runs what the main looper has due, as the device would between two taps. */
+        fun idle() = ShadowLooper.idleMainLooper()
+
+        /** Runs the main looper, with the background work it waits for, until [done] holds. */
+        fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (!done()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(10)
+            }
+        }
+
+        /** The texts of the views with [id] in the rows that a list shows, in order. */
+        fun rowTexts(list: RecyclerView, id: Int): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            return (0 until list.childCount).mapNotNull {
+                list.getChildAt(it).findViewById<android.widget.TextView>(id)?.text?.toString()
+            }
+        }
+    }
+}
