@@ -3,6 +3,7 @@ package com.britefen.appsmarket
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.britefen.appsmarket.config.RemoteConfigManager
 import com.britefen.appsmarket.data.local.AppDatabase
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import standin.appstore.AppStoreServer
 import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -41,6 +43,9 @@ abstract class AppTest {
         AppDatabase.getInstance(RuntimeEnvironment.getApplication())
         (UpdateManager::class.java.getDeclaredField("shownThisSession").apply { isAccessible = true }
             .get(null) as AtomicBoolean).set(false)
+        // Android keeps one Application a process; Robolectric makes one a test.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         FirebaseAuth.getInstance().signOut()
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.britefen.appsmarket.FacebookInitProvider")
         setOnline(true)
@@ -78,12 +83,15 @@ abstract class AppTest {
         /** Runs what the main looper has due, as the device would between two taps. */
         fun idle() = ShadowLooper.idleMainLooper()
 
-        /** Runs the main looper, with the background work it waits for, until [done] holds. */
+        /**
+         * Runs the main looper, a frame at a time so that animations end, with the background work
+         * it waits for, until [done] holds.
+         */
         fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
             val end = System.currentTimeMillis() + timeoutMs
             while (!done()) {
                 check(System.currentTimeMillis() < end) { "timed out" }
-                ShadowLooper.idleMainLooper()
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
                 Thread.sleep(10)
             }
         }
