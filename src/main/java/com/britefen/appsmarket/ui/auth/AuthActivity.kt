@@ -58,6 +58,8 @@ class AuthActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // Inflated first: BaseActivity's onDestroy reads the banner container even when finishing.
+        binding = ActivityAuthBinding.inflate(layoutInflater)
         // An existing session skips the form entirely; the return keeps the layout and listeners
         // from being set up for an activity that is already finishing.
         if (Session.isLoggedIn) {
@@ -67,7 +69,6 @@ class AuthActivity : BaseActivity() {
         }
 
         enableEdgeToEdge()
-        binding = ActivityAuthBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.formClose.setOnClickListener {
