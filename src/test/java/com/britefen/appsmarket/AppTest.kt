@@ -3,6 +3,7 @@ package com.britefen.appsmarket
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.britefen.appsmarket.config.RemoteConfigManager
@@ -11,6 +12,7 @@ import com.britefen.appsmarket.update.UpdateManager
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +51,17 @@ abstract class AppTest {
         FirebaseAuth.getInstance().signOut()
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.britefen.appsmarket.FacebookInitProvider")
         setOnline(true)
+        forgetActivitiesOfEarlierTests()
+    }
+
+    /**
+     * AppCompat applies a night mode change to every activity that it knows, and the activities of
+     * an earlier test are never destroyed; a device would not have them.
+     */
+    @After
+    fun forgetActivitiesOfEarlierTests() {
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
     }
 
     companion object {
