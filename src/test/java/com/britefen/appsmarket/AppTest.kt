@@ -6,11 +6,14 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.britefen.appsmarket.ads.AdsConfig
+import com.britefen.appsmarket.ads.AdsManager
 import com.britefen.appsmarket.config.RemoteConfigManager
 import com.britefen.appsmarket.data.local.AppDatabase
 import com.britefen.appsmarket.update.UpdateManager
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -32,10 +35,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class AppTest {
     @Before
     fun startFromScratch() {
-        server.remoteConfig.clear()
-        server.remoteConfig.putAll(initialRemoteConfig)
         System.setProperty("remoteconfig.url", server.remoteConfigUrl())
+        restoreRemoteConfig()
         runBlocking { RemoteConfigManager.fetchAndActivate() }
+        // As the app does after each fetch.
+        AdsManager.update(AdsConfig.fromRemoteConfig(FirebaseRemoteConfig.getInstance()))
         // The process-wide singletons that a fresh start would not have kept.
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
             (get(null) as AppDatabase?)?.close()
@@ -58,6 +62,12 @@ abstract class AppTest {
      * AppCompat applies a night mode change to every activity that it knows, and the activities of
      * an earlier test are never destroyed; a device would not have them.
      */
+    @After
+    fun restoreRemoteConfig() {
+        server.remoteConfig.clear()
+        server.remoteConfig.putAll(initialRemoteConfig)
+    }
+
     @After
     fun forgetActivitiesOfEarlierTests() {
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
