@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +37,14 @@ class RemoveAdsDialogFragmentTest : AppTest() {
     private fun View.shows(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     fun listsTheThreeKindsForTheConfiguredTimeAndAFailedLoadOffersRetry() {
         val dialog = open()
         assertEquals(listOf("No banners for 1 hour", "No native ads for 1 hour", "No full-screen ads for 1 hour"),
             listOf(R.id.title_banner, R.id.title_native, R.id.title_inter).map { dialog.text(it) })
         assertEquals("Load ad", dialog.text(R.id.btn_banner))
+        assertTrue(dialog.findViewById<View>(R.id.title_banner).width > 0)
+        assertEquals(1, dialog.findViewById<Button>(R.id.btn_banner).lineCount)
 
         // No rewarded unit is configured, so the load fails at once.
         dialog.findViewById<Button>(R.id.btn_native).performClick()
