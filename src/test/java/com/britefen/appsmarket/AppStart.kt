@@ -15,9 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import standin.appstore.AppStoreServer
 import java.io.File
-import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +32,7 @@ class AppStart {
         @JvmStatic
         @BeforeClass
         fun startTheStandIn() {
-            val server = AppStoreServer(Paths.get("stubs/server/appstore.json"), 0)
+            val server = AppTest.server
             System.setProperty("remoteconfig.url", server.remoteConfigUrl())
             println("API stand-in: " + server.remoteConfigUrl().removeSuffix("remote-config"))
         }
@@ -53,11 +51,7 @@ class AppStart {
         val screen = Class.forName(next.component!!.className) as Class<android.app.Activity>
         val main = Robolectric.buildActivity(screen, next).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.recyclerApps)
-        val end = System.currentTimeMillis() + 20_000
-        while (main.findViewById<View>(R.id.progressBar).visibility == View.VISIBLE && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
+        AppTest.waitUntil(20_000) { main.findViewById<View>(R.id.progressBar).visibility != View.VISIBLE }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         println("Screen: " + main.javaClass.simpleName)
         println("Toolbar: " + main.findViewById<TextView>(R.id.toolbar_title).text)

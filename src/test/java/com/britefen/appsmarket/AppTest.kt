@@ -1,5 +1,7 @@
 package com.britefen.appsmarket
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -58,16 +60,16 @@ abstract class AppTest {
         forgetActivitiesOfEarlierTests()
     }
 
-    /**
-     * AppCompat applies a night mode change to every activity that it knows, and the activities of
-     * an earlier test are never destroyed; a device would not have them.
-     */
     @After
     fun restoreRemoteConfig() {
         server.remoteConfig.clear()
         server.remoteConfig.putAll(initialRemoteConfig)
     }
 
+    /**
+     * AppCompat applies a night mode change to every activity that it knows, and the activities of
+     * an earlier test are never destroyed; a device would not have them.
+     */
     @After
     fun forgetActivitiesOfEarlierTests() {
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
@@ -102,6 +104,12 @@ abstract class AppTest {
             running?.stop()
             running = null
         }
+
+        /** Starts [activity] as the app would, and waits until its progress bar is gone. */
+        fun <T : Activity> launchLoaded(activity: Class<T>, intent: Intent? = null): T =
+            Robolectric.buildActivity(activity, intent).setup().get().also {
+                waitUntil { it.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+            }
 
         /** Runs what the main looper has due, as the device would between two taps. */
         fun idle() = ShadowLooper.idleMainLooper()

@@ -11,7 +11,6 @@ import com.britefen.appsmarket.ui.category.CategoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -19,11 +18,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class CategoriesActivityTest : AppTest() {
 
-    private fun launch(): CategoriesActivity {
-        val activity = Robolectric.buildActivity(CategoriesActivity::class.java).setup().get()
-        waitUntil { activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
-        return activity
-    }
+    private fun launch() = launchLoaded(CategoriesActivity::class.java)
 
     private fun names(activity: CategoriesActivity) =
         rowTexts(activity.findViewById(R.id.recyclerCategories), R.id.categoryName)

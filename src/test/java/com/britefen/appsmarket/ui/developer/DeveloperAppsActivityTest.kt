@@ -8,20 +8,15 @@ import com.britefen.appsmarket.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DeveloperAppsActivityTest : AppTest() {
 
-    private fun launch(developer: String): DeveloperAppsActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), DeveloperAppsActivity::class.java)
-            .putExtra("EXTRA_DEV_ID", developer).putExtra("EXTRA_DEV_NAME", developer)
-        val activity = Robolectric.buildActivity(DeveloperAppsActivity::class.java, intent).setup().get()
-        waitUntil { activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
-        return activity
-    }
+    private fun launch(developer: String) = launchLoaded(DeveloperAppsActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), DeveloperAppsActivity::class.java)
+            .putExtra("EXTRA_DEV_ID", developer).putExtra("EXTRA_DEV_NAME", developer))
 
     @Test
     fun listsTheDevelopersApps() {

@@ -27,7 +27,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,11 +35,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppTest() {
 
-    private fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
-        return activity
-    }
+    private fun launch() = launchLoaded(MainActivity::class.java)
 
     private fun titles(activity: Activity) = rowTexts(activity.findViewById(R.id.recyclerApps), R.id.tvTitle)
 

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -19,12 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ReviewsActivityTest : AppTest() {
 
-    private fun launch(appId: String): ReviewsActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReviewsActivity::class.java).putExtra("EXTRA_APP_ID", appId)
-        val activity = Robolectric.buildActivity(ReviewsActivity::class.java, intent).setup().get()
-        waitUntil { activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
-        return activity
-    }
+    private fun launch(appId: String) = launchLoaded(ReviewsActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ReviewsActivity::class.java).putExtra("EXTRA_APP_ID", appId))
 
     private fun ReviewsActivity.users() = rowTexts(findViewById(R.id.recyclerReviews), R.id.userName)
 
