@@ -78,10 +78,14 @@ public class FirebaseRemoteConfig {
         long age = System.currentTimeMillis() - lastFetchMillis;
         values = fetched != null && age < settings.getMinimumFetchIntervalInSeconds() * 1000 ? fetched : null;
       }
-      if (values == null) values = fetchFromServer();
+      if (values == null) {
+        values = fetchFromServer();
+        synchronized (this) {
+          fetched = values;
+          lastFetchMillis = System.currentTimeMillis();
+        }
+      }
       synchronized (this) {
-        fetched = values;
-        lastFetchMillis = System.currentTimeMillis();
         boolean changed = !values.equals(active);
         active = new HashMap<>(values);
         return changed;
