@@ -7,7 +7,6 @@ import android.net.Network
 import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
-import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.facebook.ads.AdSettings
@@ -85,10 +84,8 @@ class App : Application() {
         flows.setPrivacyPolicyUri(Uri.parse("https://www.developer.example/app/privacy_policy"))
         flows.setTermsOfServiceUri(Uri.parse("https://www.developer.example/app/terms_of_service"))
 
-        // Consent and do-not-sell flags are set before initialize at the end of this method, so
-        // the SDK starts with them already applied.
-        AppLovinPrivacySettings.setHasUserConsent(true, instance)
-        AppLovinPrivacySettings.setDoNotSell(false, instance)
+        // Consent and do-not-sell are not set here: they come from the user's answers in the flow
+        // enabled above, not from a value chosen before the user is asked.
 
         // Meta: opt into limited data use (LDU) processing
         AdSettings.setDataProcessingOptions(arrayOf("LDU"), 0, 0)

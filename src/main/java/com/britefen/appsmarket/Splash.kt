@@ -17,8 +17,8 @@ class Splash : BaseActivity() {
         enableEdgeToEdge()
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Wait two seconds before navigating to the main screen
-        Handler(Looper.getMainLooper()).postDelayed({ navigateToMainAndFinish() }, 2000)
+        // Wait two seconds before navigating to the main screen, unless the splash is gone by then
+        Handler(Looper.getMainLooper()).postDelayed({ if (!isFinishing && !isDestroyed) navigateToMainAndFinish() }, 2000)
     }
 
     private fun navigateToMainAndFinish() {

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import standin.appstore.AppStoreServer
 import java.nio.file.Paths
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -64,6 +65,8 @@ abstract class AppTest {
     fun restoreRemoteConfig() {
         server.remoteConfig.clear()
         server.remoteConfig.putAll(initialRemoteConfig)
+        server.held.values.forEach { it.countDown() }
+        server.held.clear()
     }
 
     /**
@@ -110,6 +113,21 @@ abstract class AppTest {
             Robolectric.buildActivity(activity, intent).setup().get().also {
                 waitUntil { it.findViewById<View>(R.id.progressBar).visibility == View.GONE }
             }
+
+        /**
+         * Holds the stand-in's answers to requests whose address contains [part] until the latch
+         * that this returns is counted down.
+         */
+        fun hold(part: String) = CountDownLatch(1).also { server.held[part] = it }
+
+        /** Runs the main looper for [ms], time enough for an answer on its way to land. */
+        fun settle(ms: Long = 1_500) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                Thread.sleep(10)
+            }
+        }
 
         /** Runs what the main looper has due, as the device would between two taps. */
         fun idle() = ShadowLooper.idleMainLooper()

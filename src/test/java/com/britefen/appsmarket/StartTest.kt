@@ -1,5 +1,7 @@
 package com.britefen.appsmarket
 
+import org.junit.Assert.assertFalse
+import com.applovin.sdk.AppLovinPrivacySettings
 import com.britefen.appsmarket.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +18,8 @@ class StartTest {
     @Test
     fun splashHandsOverToTheMainScreenAfterTwoSeconds() {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        // Consent is the user's to give in the ad network's flow; the start gives none.
+        assertFalse(AppLovinPrivacySettings.isUserConsentSet(splash))
         ShadowLooper.idleMainLooper(1_900, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(null, shadowOf(splash).peekNextStartedActivity())
 

@@ -199,7 +199,7 @@ object AdsManager {
     }
 
     fun onBannerResume(container: ViewGroup) {
-        if (isSuppressed(AdKind.BANNER)) {
+        if (isInit() && isSuppressed(AdKind.BANNER)) {
             container.removeAllViews()
             container.visibility = android.view.View.GONE
             return
@@ -237,14 +237,14 @@ object AdsManager {
         format: MaxAdFormat = MaxAdFormat.BANNER,
     ) {
         val c = cfg
-        // Suppression is checked before init state, and the container is hidden in every early
-        // return.
-        if (isSuppressed(AdKind.BANNER)) {
+        // Init state is checked before suppression, whose prefs need init, and the container is
+        // hidden in every early return.
+        if (!isInit() || c == null) {
             container.removeAllViews()
             container.visibility = android.view.View.GONE
             return
         }
-        if (!isInit() || c == null) {
+        if (isSuppressed(AdKind.BANNER)) {
             container.removeAllViews()
             container.visibility = android.view.View.GONE
             return
@@ -269,8 +269,8 @@ object AdsManager {
     }
 
     fun nativeInterval(): Int {
-        // 0 means no native slots, both while suppressed and without config.
-        if (isSuppressed(AdKind.NATIVE)) return 0
+        // 0 means no native slots while suppressed, before init and without config.
+        if (!isInit() || isSuppressed(AdKind.NATIVE)) return 0
         return cfg?.nativeIntervalItems ?: 0
     }
 

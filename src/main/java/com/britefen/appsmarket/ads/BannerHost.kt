@@ -68,8 +68,10 @@ object BannerHost {
                         secondaryUnitId = secondaryUnitId,
                         unitId = secondaryUnitId
                     )
-                    // The failed view is removed first so the container holds only one banner.
+                    // The failed view is removed and destroyed first so the container holds only
+                    // one banner.
                     container.removeAllViews()
+                    adView.destroy()
                     container.addView(fallbackView)
                     fallbackView.loadAd()
                 } else {

@@ -65,7 +65,9 @@ class NativeAdPool(
 
         val adView = MaxNativeAdView(binder, app)
         val nativeAdLoader = MaxNativeAdLoader(adUnitId, app).apply {
-            // Stored so the pool's destroy() can release whichever loader is current.
+            // The loader it replaces is released; its ad is kept until the new one loads. Stored so
+            // the pool's destroy() can release whichever loader is current.
+            loader?.destroy()
             loader = this
             setNativeAdListener(object: MaxNativeAdListener(){
                 override fun onNativeAdLoadFailed(

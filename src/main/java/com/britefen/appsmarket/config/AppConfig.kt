@@ -23,11 +23,19 @@ object AppConfig {
     private const val KEY_INTERSTITIAL_INTERVAL    = "interstitial_interval_secs"
 
     /**
-     * The versions are compared as plain strings, character by character, not as numbers. With
-     * "7.5.0" installed, a remote "7.6.0" returns true and an equal value returns false.
+     * The versions are compared part by part as numbers, so with "7.9.0" installed a remote
+     * "7.10.0" returns true, and an equal value returns false.
      */
-    fun requiresUpdate(currentVersion: String = "7.5.0"): Boolean =
-        currentVersion < RemoteConfigManager.getString(KEY_APP_VERSION)
+    fun requiresUpdate(currentVersion: String = "7.5.0"): Boolean {
+        val installed = currentVersion.split('.').map { it.toIntOrNull() ?: 0 }
+        val remote = RemoteConfigManager.getString(KEY_APP_VERSION).split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(installed.size, remote.size)) {
+            val a = installed.getOrElse(i) { 0 }
+            val b = remote.getOrElse(i) { 0 }
+            if (a != b) return a < b
+        }
+        return false
+    }
 
     /**
      * endpoint inserts no slash, so this value needs its own trailing slash. A base ending in

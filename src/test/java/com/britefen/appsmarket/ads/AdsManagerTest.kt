@@ -56,6 +56,15 @@ class AdsManagerTest : AppTest() {
     }
 
     @Test
+    fun beforeTheAdsAreSetUpAScreenOpensWithoutAny() {
+        AdsManager::class.java.getDeclaredField("app").apply { isAccessible = true }.set(AdsManager, null)
+        AdsManager.cfg = null
+        val activity = launchMain()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bannerAdContainer).visibility)
+        assertEquals(10, activity.findViewById<RecyclerView>(R.id.recyclerApps).adapter!!.itemCount)
+    }
+
+    @Test
     fun interstitialsWaitForTheInitialDelayAndThenForTheInterval() {
         configure("interstitial_initial_delay_secs" to "30", "interstitial_interval_secs" to "120")
         val due = AdsManager::class.java.getDeclaredMethod("interstitialDue").apply { isAccessible = true }

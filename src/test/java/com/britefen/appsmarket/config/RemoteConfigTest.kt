@@ -1,5 +1,8 @@
 package com.britefen.appsmarket.config
 
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import android.net.ConnectivityManager
 import com.britefen.appsmarket.AppTest
 import com.britefen.appsmarket.ads.AdsManager
@@ -27,5 +30,11 @@ class RemoteConfigTest : AppTest() {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         waitUntil { AdsManager.nativeInterval() == 3 }
         assertEquals(3, AppConfig.nativeAdInterval)
+
+        // Versions compare as numbers, part by part.
+        server.remoteConfig["app_version"] = "7.10.0"
+        runBlocking { RemoteConfigManager.fetchAndActivate() }
+        assertTrue(AppConfig.requiresUpdate("7.9.0"))
+        assertFalse(AppConfig.requiresUpdate("7.10.0"))
     }
 }

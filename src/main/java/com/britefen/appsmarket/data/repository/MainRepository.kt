@@ -41,15 +41,18 @@ class MainRepository(private val ctx: Context) {
 
             val result: List<AppItem> =
                 if (cached.isEmpty() || cacheAge > cacheTTL) {
-                    // An empty cache or one older than 12h is refetched. If the fetch fails, the
-                    // old rows are stamped with now and written back.
+                    // An empty cache or one older than 12h is refetched. A fetched list replaces
+                    // the old rows; if the fetch fails, the old rows are kept with their own times.
                     val fresh = try {
                         api.getApps(apiKey, language, country, collection, category).data
                     } catch (e: Exception) {
                         null
                     }
                     val finalList = fresh ?: cached.map { it.toAppItem() }
-                    dao.insertAll(finalList.map { CachedApp.from(it, now, category, collection, language, country) })
+                    if (fresh != null) {
+                        dao.insertAll(finalList.map { CachedApp.from(it, now, category, collection, language, country) })
+                        dao.deleteOlderThan(category, collection, language, country, now)
+                    }
                     finalList
                 } else if (cacheAge > checkAgainTTL) {
                     val fresh = try {
@@ -60,6 +63,8 @@ class MainRepository(private val ctx: Context) {
                     val finalList = fresh ?: cached.map { it.toAppItem() }
                     if (!fresh.isNullOrEmpty()) {
                         dao.insertAll(finalList.map { CachedApp.from(it, now, category, collection, language, country) })
+                        // Apps that the fresh list no longer holds leave the cache.
+                        dao.deleteOlderThan(category, collection, language, country, now)
                     }
                     finalList
                 } else {

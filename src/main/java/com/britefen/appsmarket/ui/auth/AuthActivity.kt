@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialCancellationException
@@ -32,9 +33,7 @@ import kotlinx.coroutines.flow.collectLatest
 class AuthActivity : BaseActivity() {
 
     private lateinit var binding: ActivityAuthBinding
-    private val viewModel: AuthViewModel by lazy {
-        AuthViewModel()
-    }
+    private val viewModel: AuthViewModel by viewModels()
     private val credentialManager: CredentialManager by lazy {
         CredentialManager.create(this)
     }

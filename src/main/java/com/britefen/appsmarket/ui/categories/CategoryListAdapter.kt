@@ -55,6 +55,16 @@ class CategoryListAdapter(
     override fun getItemCount(): Int =
         totalWithAds(super.getItemCount())
 
+    /**
+     * The differ's change notices carry list indices, which ad rows move away from display
+     * positions, so every row is rebound once a list is in.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCurrentListChanged(
+        previousList: List<Map.Entry<String, String>>,
+        currentList: List<Map.Entry<String, String>>
+    ) = notifyDataSetChanged()
+
     override fun getItemViewType(position: Int): Int =
         if (isAdPosition(position)) VIEW_TYPE_AD else VIEW_TYPE_ITEM
 

@@ -166,7 +166,7 @@ class CategoryActivity : BaseActivity() {
         val nav = binding.mainMenu
         // Cleared first so calling this again does not append a second copy of the menu items.
         nav.menu.clear()
-        nav.inflateMenu(R.menu.menu_guest)
+        nav.inflateMenu(if (Session.isLoggedIn) R.menu.menu_logged_in else R.menu.menu_guest)
     }
 
     private fun handleMenuClicks() {

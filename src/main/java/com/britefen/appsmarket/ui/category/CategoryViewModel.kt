@@ -10,6 +10,8 @@ import com.britefen.appsmarket.R
 import com.britefen.appsmarket.data.model.AppItemDisplay
 import com.britefen.appsmarket.data.repository.MainRepository
 import com.britefen.appsmarket.util.NetworkUtils
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CategoryViewModel(app: Application) : AndroidViewModel(app) {
@@ -45,8 +47,12 @@ class CategoryViewModel(app: Application) : AndroidViewModel(app) {
         loadCategory()
     }
 
+    /** The running load; the next load cancels it, so an older result never replaces a newer one. */
+    private var loadJob: Job? = null
+
     private fun loadCategory() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Replaces the whole state, so the previous list and error are cleared while loading.
             _uiState.value = UiState(isLoading = true)
             try {
@@ -67,6 +73,8 @@ class CategoryViewModel(app: Application) : AndroidViewModel(app) {
                     errorRes = errorRes
                 )
             } catch (e: Exception) {
+                // A cancelled load leaves the state to the load that replaced it.
+                if (e is CancellationException) throw e
                 // On failure the list is reset to empty, not kept from before.
                 _uiState.value = UiState(
                     isLoading = false,

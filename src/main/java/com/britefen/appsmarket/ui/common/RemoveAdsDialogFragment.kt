@@ -113,7 +113,9 @@ class RemoveAdsDialogFragment : DialogFragment() {
 				labelWatch(nativeBtn, tintNativeOrig)
 				labelWatch(interBtn, tintInterOrig)
 			} else {
-				// Load failed (no fill). Show retry state on the tapped button only.
+				// Load failed (no fill). Buttons left loading by earlier taps are enabled again, and
+				// the last tapped one shows the retry state.
+				if (loadingKind != null) refreshButtons()
 				when (loadingKind) {
 					AdKind.BANNER       -> labelRetry(bannerBtn)
 					AdKind.NATIVE       -> labelRetry(nativeBtn)

@@ -173,6 +173,10 @@ class DeveloperAppsActivity : BaseActivity() {
             val hasInternet = caps.hasCapability(
                 NetworkCapabilities.NET_CAPABILITY_VALIDATED
             )
+            // Back online with nothing loaded, the developer's apps are loaded again.
+            if (hasInternet && activity.binding.noInternet.isVisible && activity.vm.uiState.value?.apps.isNullOrEmpty()) {
+                loadDeveloper(activity, activity.intent.getStringExtra("EXTRA_DEV_ID")!!)
+            }
             activity.binding.noInternet.visibility =
                 if (hasInternet) android.view.View.GONE
                 else android.view.View.VISIBLE

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.britefen.appsmarket.R
 import com.britefen.appsmarket.databinding.ActivityFaqactivityBinding
 import com.britefen.appsmarket.ui.base.BaseActivity
@@ -35,9 +36,9 @@ class FAQActivity : BaseActivity() {
     ) {
         answer.visibility = if (isExpanded) View.VISIBLE else View.GONE
         question.isSelected = isExpanded
-        // Screen readers announce expanded or collapsed state through this description.
-        question.contentDescription = if (isExpanded)
-            getString(R.string.faq_item_expanded) else getString(R.string.faq_item_collapsed)
+        // Screen readers announce the expanded or collapsed state after the question's own text.
+        ViewCompat.setStateDescription(question, if (isExpanded)
+            getString(R.string.faq_item_expanded) else getString(R.string.faq_item_collapsed))
         question.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,

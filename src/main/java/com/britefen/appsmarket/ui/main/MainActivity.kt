@@ -293,12 +293,15 @@ class MainActivity : BaseActivity(),
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.select_collection)
 
+        // The choice is kept only when refresh is pressed; cancel leaves the shown collection.
+        var picked = myCollection
         builder.setSingleChoiceItems(collections, checkedItem, DialogInterface.OnClickListener { _, which ->
             // users action
-            myCollection = collections[which]
+            picked = collections[which]
         })
 
         builder.setPositiveButton(R.string.refresh, DialogInterface.OnClickListener { _, _ ->
+            myCollection = picked
             when (myCollection) {
                 // The comparison uses localized labels, but the key passed to the view model is
                 // fixed text and does not depend on the language.

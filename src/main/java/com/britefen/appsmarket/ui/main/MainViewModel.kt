@@ -10,6 +10,8 @@ import com.britefen.appsmarket.R
 import com.britefen.appsmarket.data.model.AppItemDisplay
 import com.britefen.appsmarket.data.repository.MainRepository
 import com.britefen.appsmarket.util.NetworkUtils
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -26,6 +28,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     private var currentCollection: String = "TOP_FREE"
     private var currentCategory: String = "APPLICATION"
 
+    /** The running load; the next load cancels it, so an older result never replaces a newer one. */
+    private var loadJob: Job? = null
+
     data class UiState(
         val isLoading: Boolean = false,
         val apps: List<AppItemDisplay> = emptyList(),
@@ -37,7 +42,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun loadAll() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The state is replaced as a whole, so the previous list is cleared while a load runs.
             _uiState.value = UiState(isLoading = true)
             try {
@@ -60,7 +66,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
                     errorRes = errorRes
                 )
             } catch (e: Exception) {
-                // Any exception is shown as a fetch error with an empty list and is never
+                // A cancelled load leaves the state to the load that replaced it.
+                if (e is CancellationException) throw e
+                // Any other exception is shown as a fetch error with an empty list and is never
                 // rethrown.
                 _uiState.value = UiState(
                     isLoading = false,

@@ -11,6 +11,8 @@ import com.britefen.appsmarket.data.model.Review
 import com.britefen.appsmarket.data.remote.RetrofitClient
 import com.britefen.appsmarket.data.repository.ReviewsRepository
 import com.britefen.appsmarket.util.NetworkUtils
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ReviewsViewModel(app: Application) : AndroidViewModel(app) {
@@ -25,8 +27,12 @@ class ReviewsViewModel(app: Application) : AndroidViewModel(app) {
 
     private var currentSort = "NEWEST"
 
+    /** The running load; the next load cancels it, so an older result never replaces a newer one. */
+    private var loadJob: Job? = null
+
     fun load(appId: String) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Replacing the state clears any reviews already shown, so the list empties while a
             // reload or re-sort runs.
             _uiState.value = UiState(isLoading = true)
@@ -43,6 +49,8 @@ class ReviewsViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 _uiState.value = UiState(false, list, err)
             } catch (e: Exception) {
+                // A cancelled load leaves the state to the load that replaced it.
+                if (e is CancellationException) throw e
                 _uiState.value = UiState(false, emptyList(), R.string.error_fetching_data)
             }
         }

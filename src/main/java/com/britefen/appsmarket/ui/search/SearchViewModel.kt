@@ -11,6 +11,8 @@ import com.britefen.appsmarket.data.model.AppItem
 import com.britefen.appsmarket.data.remote.RetrofitClient
 import com.britefen.appsmarket.data.repository.SearchRepository
 import com.britefen.appsmarket.util.NetworkUtils
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -44,11 +46,15 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
         if (lastQuery.isNotBlank()) search(lastQuery, lastPrice)
     }
 
+    /** The running search; the next search cancels it, so older results never replace newer ones. */
+    private var searchJob: Job? = null
+
     fun search(term: String, price: String = "all") {
         lastQuery = term
         lastPrice = price
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // The loading state also clears the previous results.
             _uiState.value = UiState(isLoading = true)
 
@@ -70,8 +76,10 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
                     apps = results,
                     errorRes = errRes
                 )
-            } catch (_: Exception) {
-                // Any exception is shown as a fetch error with no results.
+            } catch (e: Exception) {
+                // A cancelled search leaves the state to the search that replaced it.
+                if (e is CancellationException) throw e
+                // Any other exception is shown as a fetch error with no results.
                 _uiState.value = UiState(
                     isLoading = false,
                     apps = emptyList(),

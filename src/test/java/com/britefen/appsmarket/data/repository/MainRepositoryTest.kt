@@ -37,12 +37,15 @@ class MainRepositoryTest : AppTest() {
 
         assertEquals(listOf("Old Lesson"), titles("EDUCATION"))
         assertEquals(listOf("Bright Flashlight", "File Manager Plus"), titles("TOOLS"))
+        // The fetched list replaces the cached one, so the app that it no longer holds is gone.
+        assertEquals(setOf("Bright Flashlight", "File Manager Plus"),
+            runBlocking { dao.getAll("TOOLS", "TOP_FREE", "en", "us") }.map { it.title }.toSet())
         stopServer()
-        // A failed re-check keeps the cached list; a failed refetch keeps it too, stamped as new.
+        // A failed re-check keeps the cached list; a failed refetch keeps it too, with its old time.
         assertEquals(listOf("Old Note"), titles("PRODUCTIVITY"))
         assertEquals(listOf("Old Game"), titles("GAME_PUZZLE"))
         val stamped = runBlocking { dao.getAll("GAME_PUZZLE", "TOP_FREE", "en", "us") }.single().fetchedAt
-        assertTrue(System.currentTimeMillis() - stamped < hour)
+        assertTrue(System.currentTimeMillis() - stamped > 12 * hour)
     }
 
     @Test

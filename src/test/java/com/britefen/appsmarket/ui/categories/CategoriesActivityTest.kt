@@ -1,5 +1,10 @@
 package com.britefen.appsmarket.ui.categories
 
+import kotlinx.coroutines.runBlocking
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.britefen.appsmarket.config.RemoteConfigManager
+import com.britefen.appsmarket.ads.AdsManager
+import com.britefen.appsmarket.ads.AdsConfig
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -25,6 +30,10 @@ class CategoriesActivityTest : AppTest() {
 
     @Test
     fun listsTheCategoriesInTheAppLanguageWithoutBlockedOrBlankOnesAndOpensOne() {
+        // An ad slot after every two categories, so rows and list positions differ.
+        server.remoteConfig["native_ad_interval"] = "2"
+        runBlocking { RemoteConfigManager.fetchAndActivate() }
+        AdsManager.update(AdsConfig.fromRemoteConfig(FirebaseRemoteConfig.getInstance()))
         val activity = launch()
         assertEquals("Categories", activity.findViewById<android.widget.TextView>(R.id.toolbar_title).text)
         assertEquals(listOf("Puzzle", "Tools", "Productivity", "Education"), names(activity))

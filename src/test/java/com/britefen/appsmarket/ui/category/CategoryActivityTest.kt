@@ -46,6 +46,24 @@ class CategoryActivityTest : AppTest() {
     }
 
     @Test
+    fun theLastChosenCollectionKeepsItsListWhenAnEarlierChoiceIsAnsweredLater() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryActivity::class.java)
+            .putExtra("EXTRA_CATEGORY_KEY", "TOOLS").putExtra("EXTRA_CATEGORY_NAME", "Tools")
+        val activity = launchLoaded(CategoryActivity::class.java, intent)
+        val paid = hold("collection=TOP_PAID")
+        for (which in listOf(1, 2)) {
+            activity.findViewById<View>(R.id.go_filter).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, which, which.toLong())
+            idle()
+        }
+        waitUntil { activity.findViewById<View>(R.id.recyclerApps).visibility == View.VISIBLE }
+        val grossing = titles(activity)
+        paid.countDown()
+        settle()
+        assertEquals(grossing, titles(activity))
+    }
+
+    @Test
     fun withoutACategoryTheScreenCloses() {
         assertTrue(Robolectric.buildActivity(CategoryActivity::class.java).setup().get().isFinishing)
     }

@@ -1,5 +1,9 @@
 package com.britefen.appsmarket.ui.developer
 
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import android.net.NetworkCapabilities
+import android.net.ConnectivityManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -26,12 +30,21 @@ class DeveloperAppsActivityTest : AppTest() {
     }
 
     @Test
-    fun aDeveloperWithoutAppsShowsNoDataAndOfflineShowsNoInternet() {
+    fun aDeveloperWithoutAppsShowsNoDataAndOfflineShowsNoInternetUntilTheNetworkIsBack() {
         assertEquals(View.VISIBLE, launch("Nobody Studio").findViewById<View>(R.id.no_data).visibility)
         setOnline(false)
         stopServer()
         val offline = launch("Brickworks Games")
         assertEquals(View.VISIBLE, offline.findViewById<View>(R.id.no_internet).visibility)
         assertEquals(View.GONE, offline.findViewById<View>(R.id.no_data).visibility)
+
+        server.port()
+        setOnline(true)
+        val cm = offline.getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, validated) }
+        waitUntil { offline.findViewById<View>(R.id.recyclerApps).visibility == View.VISIBLE }
+        assertEquals(listOf("Block Puzzle Classic", "Word Cross"), rowTexts(offline.findViewById(R.id.recyclerApps), R.id.tvTitle))
     }
 }

@@ -1,5 +1,6 @@
 package com.britefen.appsmarket.ui.faq
 
+import org.junit.Assert.assertNull
 import android.os.Bundle
 import android.view.View
 import com.britefen.appsmarket.AppTest
@@ -18,8 +19,12 @@ class FAQActivityTest : AppTest() {
         val activity = controller.get()
         fun answer(id: Int) = controller.get().findViewById<View>(id).visibility
         assertEquals(View.GONE, answer(R.id.faq_background_themeMsg))
-        activity.findViewById<View>(R.id.faq_background_theme).performClick()
+        val question = activity.findViewById<View>(R.id.faq_background_theme)
+        question.performClick()
         assertEquals(View.VISIBLE, answer(R.id.faq_background_themeMsg))
+        // A screen reader reads the question, then its state.
+        assertNull(question.contentDescription)
+        assertEquals("Answer shown", question.stateDescription)
         activity.findViewById<View>(R.id.faq_background_theme).performClick()
         assertEquals(View.GONE, answer(R.id.faq_background_themeMsg))
 

@@ -68,6 +68,23 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun theLastChosenCollectionKeepsItsListWhenAnEarlierChoiceIsAnsweredLater() {
+        val activity = launch()
+        val paid = hold("collection=TOP_PAID")
+        for (which in listOf(1, 2)) {
+            activity.findViewById<View>(R.id.go_filter).performClick()
+            latestAlert().listView.performItemClick(null, which, which.toLong())
+            latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        waitUntil { activity.findViewById<View>(R.id.recyclerApps).visibility == View.VISIBLE }
+        val grossing = titles(activity)
+        paid.countDown()
+        settle()
+        assertEquals(grossing, titles(activity))
+    }
+
+    @Test
     fun tappingARowOpensItsDetails() {
         val activity = launch()
         activity.findViewById<RecyclerView>(R.id.recyclerApps).getChildAt(0).performClick()

@@ -48,6 +48,19 @@ class SearchActivityTest : AppTest() {
     }
 
     @Test
+    fun theLastSearchKeepsItsResultsWhenAnEarlierOneIsAnsweredLater() {
+        val activity = launch()
+        val puzzle = hold("search/puzzle")
+        val field = activity.findViewById<EditText>(R.id.search_keyword)
+        field.setText("puzzle")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        activity.search("tools")
+        puzzle.countDown()
+        settle()
+        assertEquals(listOf("Bright Flashlight", "File Manager Plus"), activity.titles())
+    }
+
+    @Test
     fun blankTermsAreIgnoredUnknownOnesShowNoDataAndTryAgainRepeatsTheLastSearch() {
         val activity = launch("   ")
         activity.search("  ")
