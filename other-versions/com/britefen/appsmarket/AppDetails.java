@@ -58,8 +58,9 @@ public class AppDetails extends AppCompatActivity {
         progressDialog.setMessage("Loading Data...");
         progressDialog.show();
         // The request is queued and answered later, so onCreate returns while the progress dialog
-        // is still on screen. The dialog goes to ResponseListener together with this activity.
-        VolleyQueue.getInstance(this).add(new JsonRequest(this.appsUrl, new ResponseListener(this, progressDialog), new ErrorListener()));
+        // is still on screen. The dialog goes to ResponseListener together with this activity, and
+        // to ErrorListener, so that a failed request closes it too.
+        VolleyQueue.getInstance(this).add(new JsonRequest(this.appsUrl, new ResponseListener(this, progressDialog), new ErrorListener(progressDialog)));
         ((Button) findViewById(R.id.goToStore)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -81,7 +81,7 @@ public class Categories extends AppCompatActivity {
         });
 
         recyclerView = findViewById(R.id.items_categories);
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
         // a cached list is only reused on the day it was written
@@ -93,13 +93,13 @@ public class Categories extends AppCompatActivity {
             long milliSecond = f.lastModified();
             String lastModify = sdf.format(new Date(milliSecond));
             if (lastModify.equals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()))) {
-                try {
+                // The streams are closed when the block ends, whether the read worked or not.
+                try (FileInputStream fileInputStream = openFileInput("categories-"+ AppConfig.country);
+                     ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
                     // Any failure while reading drops to the network path, including a bad stream
                     // or an element that is not a Category. loadCategories replaces this list, so
                     // entries already copied are discarded.
                     categories = new ArrayList();
-                    FileInputStream fileInputStream = openFileInput("categories-"+ AppConfig.country);
-                    ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
                     List<Category> objects = (List<Category>) objectInputStream.readObject();
                     for (Category object : objects) {
                         // Each cached entry is rebuilt from id, name, count and icon.

@@ -36,6 +36,8 @@ class CategoryActivity : androidx.appcompat.app.AppCompatActivity(),
     lateinit var categoryKey: String
     lateinit var categoryName: String
     lateinit var collectionTitles: Array<String>
+    /** The collections' keys for the request and cache file, in the order of collectionTitles. */
+    val collectionKeys = arrayOf("TOP_FREE", "TOP_PAID", "GROSSING")
     lateinit var defaultCollectionTitle: String
     lateinit var drawerLayout: androidx.drawerlayout.widget.DrawerLayout
     lateinit var navView: com.google.android.material.navigation.NavigationView
@@ -86,10 +88,10 @@ class CategoryActivity : androidx.appcompat.app.AppCompatActivity(),
             builder.setTitle("Collection")
             builder.setItems(collectionTitles) { dialog, which ->
                 val selectedValue = collectionTitles[which]
-                // The collection is passed as its position in the list, as text ("0", "1" or "2").
-                // This key reaches both the cache file name and the request. If two titles are
-                // equal, indexOf yields the first position.
-                getApps((collectionTitles.indexOf(selectedValue)).toString())
+                // The collection is passed as the key at the title's position. This key reaches
+                // both the cache file name and the request. If two titles are equal, indexOf yields
+                // the first position.
+                getApps(collectionKeys[collectionTitles.indexOf(selectedValue)])
                 dialog.dismiss()
             }
             builder.show()
@@ -98,7 +100,7 @@ class CategoryActivity : androidx.appcompat.app.AppCompatActivity(),
             drawerLayout.openDrawer(navView)
         }
         findViewById<android.widget.TextView>(R.id.try_again).setOnClickListener {
-            getApps(collectionTitles[defaultIndex])
+            getApps(collectionKeys[defaultIndex])
         }
 
         // The menu is chosen once, at creation, from the sign-in state at that moment.
@@ -108,10 +110,10 @@ class CategoryActivity : androidx.appcompat.app.AppCompatActivity(),
             navView.inflateMenu(R.menu.guest_menu)
         }
         navView.setNavigationItemSelectedListener(this)
-        // The callback stays enabled, so back only closes the drawer and never leaves this screen.
+        // Back closes the drawer when it is open, and otherwise leaves this screen.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                drawerLayout.closeDrawers()
+                if (drawerLayout.isDrawerOpen(navView)) drawerLayout.closeDrawers() else finish()
             }
         })
     }

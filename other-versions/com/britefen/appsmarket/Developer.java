@@ -43,6 +43,8 @@ public class Developer extends AppCompatActivity {
 
     public RecyclerView appsRecyclerView;
     public ArrayList apps;
+    /** One queue serves every fetch of this screen, so a retry starts no new threads. */
+    public RequestQueue queue;
 
     @Override
     public final void onResume() {
@@ -118,7 +120,7 @@ public class Developer extends AppCompatActivity {
                 new androidx.constraintlayout.core.state.e_2(this, 8),
                 new DeveloperErrorListener(this, 5));
 
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        if (queue == null) queue = Volley.newRequestQueue(activity);
         queue.add(stringRequest);
     }
 }

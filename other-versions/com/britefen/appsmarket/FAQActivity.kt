@@ -64,39 +64,39 @@ class FAQActivity : AppCompatActivity() {
         val faq_contact_teamMsg = findViewById<TextView>(R.id.faq_contact_teamMsg)
 
         faq_background_theme.setOnClickListener { v ->
-            toggleVisibility(faq_background_theme, faq_background_theme)
+            toggleVisibility(faq_background_theme, findViewById(R.id.faq_background_themeMsg))
         }
 
         faq_app_language.setOnClickListener { v ->
-            toggleVisibility(faq_app_language, faq_app_language)
+            toggleVisibility(faq_app_language, findViewById(R.id.faq_app_languageMsg))
         }
 
         faq_play_language.setOnClickListener { v ->
-            toggleVisibility(faq_play_language, faq_play_language)
+            toggleVisibility(faq_play_language, findViewById(R.id.faq_play_languageMsg))
         }
 
         faq_play_country.setOnClickListener { v ->
-            toggleVisibility(faq_play_country, faq_play_country)
+            toggleVisibility(faq_play_country, findViewById(R.id.faq_play_countryMsg))
         }
 
         faq_error_noInternet.setOnClickListener { v ->
-            toggleVisibility(faq_error_noInternet, faq_error_noInternet)
+            toggleVisibility(faq_error_noInternet, findViewById(R.id.faq_error_noInternetMsg))
         }
 
         faq_error_noData.setOnClickListener { v ->
-            toggleVisibility(faq_error_noData, faq_error_noData)
+            toggleVisibility(faq_error_noData, findViewById(R.id.faq_error_noDataMsg))
         }
 
         faq_remove_ads.setOnClickListener { v ->
-            toggleVisibility(faq_remove_ads, faq_remove_ads)
+            toggleVisibility(faq_remove_ads, findViewById(R.id.faq_remove_adsMsg))
         }
 
         faq_inappropriate_advertisement.setOnClickListener { v ->
-            toggleVisibility(faq_inappropriate_advertisement, faq_inappropriate_advertisement)
+            toggleVisibility(faq_inappropriate_advertisement, findViewById(R.id.faq_inappropriate_advertisementMsg))
         }
 
-        // Here the header and the expanded text are separate views, so tapping the header shows or
-        // hides the message below it.
+        // As above, the header and the expanded text are separate views, so tapping the header
+        // shows or hides the message below it.
         faq_contact_team.setOnClickListener { v ->
             toggleVisibility(faq_contact_team, faq_contact_teamMsg)
         }

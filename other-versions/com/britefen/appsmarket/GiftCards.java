@@ -52,7 +52,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 10000) {
+                            if(user.getCoins() >= 10000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 10000);
                                 userDocument.update(map);
@@ -89,7 +89,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 15000) {
+                            if(user.getCoins() >= 15000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 15000);
                                 userDocument.update(map);
@@ -126,7 +126,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 33000) {
+                            if(user.getCoins() >= 33000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 33000);
                                 userDocument.update(map);
@@ -163,7 +163,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 90000) {
+                            if(user.getCoins() >= 90000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 90000);
                                 userDocument.update(map);
@@ -200,7 +200,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 10000) {
+                            if(user.getCoins() >= 10000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 10000);
                                 userDocument.update(map);
@@ -237,7 +237,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 15000) {
+                            if(user.getCoins() >= 15000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 15000);
                                 userDocument.update(map);
@@ -274,7 +274,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 33000) {
+                            if(user.getCoins() >= 33000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 33000);
                                 userDocument.update(map);
@@ -311,7 +311,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 90000) {
+                            if(user.getCoins() >= 90000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 90000);
                                 userDocument.update(map);
@@ -348,7 +348,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 12500) {
+                            if(user.getCoins() >= 12500) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 12500);
                                 userDocument.update(map);
@@ -385,7 +385,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 18750) {
+                            if(user.getCoins() >= 18750) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 18750);
                                 userDocument.update(map);
@@ -422,7 +422,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 41500) {
+                            if(user.getCoins() >= 41500) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 41500);
                                 userDocument.update(map);
@@ -459,7 +459,7 @@ public class GiftCards extends BaseActivity {
                         @Override
                         public void onSuccess(v_2 result) {
                             User user = (User) result.f();
-                            if(user.getCoins() > 110000) {
+                            if(user.getCoins() >= 110000) {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("coins", user.getCoins() - 110000);
                                 userDocument.update(map);

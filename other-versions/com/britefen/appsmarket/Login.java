@@ -70,8 +70,7 @@ public class Login extends AppCompatActivity {
         if (requestCode == googleSignInRequestCode) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                // A cancelled or failed Google sign-in is only printed. No error is shown to the
-                // user.
+                // A cancelled or failed Google sign-in is printed and shown to the user as an error.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 String idToken = account.getIdToken();
                 IdTokenCredential credential = new IdTokenCredential(idToken, null);
@@ -79,12 +78,14 @@ public class Login extends AppCompatActivity {
                     .addOnCompleteListener(this, new LoginCompleteListener(this, 0));
             } catch (ApiException e) {
                 e.printStackTrace();
+                showError(R.string.error_google_auth_failed);
             }
         }
         // Every result is passed on here whatever its request code, so the Facebook callback
         // registered in onCreate also receives its result.
         callbackManager.a(requestCode, resultCode, data);
-        progressDialog.show();
+        // The progress dialog stays while a sign-in goes on, and closes when it was cancelled.
+        if (resultCode == RESULT_OK) progressDialog.show(); else progressDialog.dismiss();
     }
     @Override public final void onCreate(Bundle savedInstanceState) {
         // Created before anything else, because both the Facebook registration below and

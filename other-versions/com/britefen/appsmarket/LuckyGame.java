@@ -85,7 +85,7 @@ public class LuckyGame extends j_2 {
                     Intent intent = new Intent(getApplicationContext(), Login.class);
                     activityTracker.detach();
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     dialogInterface.dismiss();
                     startActivity(intent);
                     finish();
@@ -138,7 +138,7 @@ public class LuckyGame extends j_2 {
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), GiftCards.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });
@@ -156,7 +156,7 @@ public class LuckyGame extends j_2 {
                         Intent intent = new Intent(getApplicationContext(), LuckyGame.class);
                         activityTracker.detach();
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         earnCoinsDialog.dismiss();
                         startActivity(intent);
                         finish();
@@ -247,7 +247,7 @@ public class LuckyGame extends j_2 {
         findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = new Random().nextInt(segments.size() - 1) + INITIAL_INDEX;
+                int index = new Random().nextInt(segments.size()) + INITIAL_INDEX;
                 PielView pielView = wheel.pielView;
                 pielView.rotateTo(index, new Random().nextInt() * 3 % 2, true);
             }

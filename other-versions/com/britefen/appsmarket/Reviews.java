@@ -41,6 +41,8 @@ public class Reviews extends AppCompatActivity {
     public LinearLayout noDataView;
     public RecyclerView reviewsRecyclerView;
     public ArrayList reviews;
+    /** One queue serves every fetch of this screen, so a retry starts no new threads. */
+    public RequestQueue queue;
 
     @Override
     public final void onResume() {
@@ -107,7 +109,7 @@ public class Reviews extends AppCompatActivity {
                 new ResponseListener(this, 9),
                 new androidx.core.view.inputmethod.a_2(this, 12));
 
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        if (queue == null) queue = Volley.newRequestQueue(activity);
         queue.add(stringRequest);
     }
 }

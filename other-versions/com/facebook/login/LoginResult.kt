@@ -32,8 +32,8 @@ data class LoginResult(
 
   /**
    * Keeps the three-argument form for logins without an authentication token, which stays null.
-   * The sets after accessToken are passed by name because the defaulted authenticationToken sits
-   * second in the primary constructor, so positional arguments would not line up.
+   * The null token is passed by name with the sets, so the call takes the primary constructor and
+   * not this one.
    */
   constructor(
     accessToken: AccessToken,
@@ -41,6 +41,7 @@ data class LoginResult(
     recentlyDeniedPermissions: Set<String>
   ) : this(
       accessToken,
+      authenticationToken = null,
       recentlyGrantedPermissions = recentlyGrantedPermissions,
       recentlyDeniedPermissions = recentlyDeniedPermissions)
 }

@@ -48,6 +48,8 @@ public class FragmentGrossing extends Fragment {
     String collectionName = "topgrossing";
 
     List<Apps> lstApps = new ArrayList<>();
+    /** One queue serves every load of this fragment, so a reload starts no new threads. */
+    RequestQueue requestQueue;
     /**
      * Built once, at construction, from the Constant values of that moment. collectionName must
      * stay declared above, since a forward reference is illegal here. Nothing is URL-encoded. With
@@ -84,8 +86,7 @@ public class FragmentGrossing extends Fragment {
             isViewShown = true;
             new FacebookAds(getContext()).ShowInter();
 
-           // Reload only when empty, because onResponse appends to lstApps without clearing it and
-           // a second load would duplicate rows.
+           // Reload only when empty; a loaded list needs no second fetch.
            if (lstApps.isEmpty()){
                loadViewData();
            }
@@ -120,6 +121,9 @@ public class FragmentGrossing extends Fragment {
                     // title, icon, url, developer and score. A missing key throws and skips
                     // attaching the adapter, though rows parsed before it stay in lstApps.
                     JSONArray jsonArray = jsonObject.getJSONArray("results");
+                    // Each response replaces the list, so a reload or a second pending fetch never
+                    // repeats a row.
+                    lstApps.clear();
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         jsonObject = jsonArray.getJSONObject(i);
 
@@ -138,7 +142,9 @@ public class FragmentGrossing extends Fragment {
                     myrecyclerView.setAdapter(appsAdapter);
 
                 } catch (JSONException e) {
-
+                    // A body that does not parse is shown like a server error.
+                    noConnection.setText(R.string.no_collection);
+                    noConnection.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -150,18 +156,18 @@ public class FragmentGrossing extends Fragment {
                 if (!(error instanceof TimeoutError || error instanceof NoConnectionError)) {
                     if (error instanceof ServerError) {
 
-                        noConnection.setText(getResources().getString(R.string.no_collection));
+                        noConnection.setText(R.string.no_collection);
                         noConnection.setVisibility(View.VISIBLE);
 
                     }
                 } else {
-                    noConnection.setText(getResources().getString(R.string.no_connection));
+                    noConnection.setText(R.string.no_connection);
                     noConnection.setVisibility(View.VISIBLE);
                 }
             }
         });
         // getActivity() must be non-null here. The queue is built on the application context.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
 
     }

@@ -48,6 +48,8 @@ public class FragmentNewFree extends Fragment {
     String collectionName = "topselling_new_free";
 
     List<Apps> lstApps = new ArrayList<>();
+    /** One queue serves every load of this fragment, so a reload starts no new threads. */
+    RequestQueue requestQueue;
     /**
      * Fixed at construction from Constant's current category and country. collectionName must be
      * declared above this line. Values go in unencoded, for example
@@ -85,8 +87,7 @@ public class FragmentNewFree extends Fragment {
             isViewShown = true;
             new FacebookAds(getContext()).ShowInter();
 
-            // onResponse appends without clearing, so reloading a filled list would show every app
-            // twice.
+            // A filled list needs no second fetch.
             if (lstApps.isEmpty()){
                 loadViewData();
             }
@@ -120,6 +121,9 @@ public class FragmentNewFree extends Fragment {
                     // missing key throws JSONException, leaving earlier rows in lstApps but no
                     // adapter set.
                     JSONArray jsonArray = jsonObject.getJSONArray("results");
+                    // Each response replaces the list, so a reload or a second pending fetch never
+                    // repeats a row.
+                    lstApps.clear();
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         jsonObject = jsonArray.getJSONObject(i);
 
@@ -138,7 +142,9 @@ public class FragmentNewFree extends Fragment {
                     myrecyclerView.setAdapter(appsAdapter);
 
                 } catch (JSONException e) {
-
+                    // A body that does not parse is shown like a server error.
+                    noConnection.setText(R.string.no_collection);
+                    noConnection.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -151,19 +157,19 @@ public class FragmentNewFree extends Fragment {
                 if (!(error instanceof TimeoutError || error instanceof NoConnectionError)) {
                     if (error instanceof ServerError) {
 
-                        noConnection.setText(getResources().getString(R.string.no_collection));
+                        noConnection.setText(R.string.no_collection);
                         noConnection.setVisibility(View.VISIBLE);
 
                     }
                 } else {
-                    noConnection.setText(getResources().getString(R.string.no_connection));
+                    noConnection.setText(R.string.no_connection);
                     noConnection.setVisibility(View.VISIBLE);
                 }
             }
         });
-        // A fresh queue on each call, on the application context. Needs the fragment attached so
-        // getActivity() is non-null.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        // The queue is built on the application context at the first call. Needs the fragment
+        // attached so getActivity() is non-null.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
 
     }

@@ -48,6 +48,8 @@ public class FragmentNewPaid extends Fragment {
     String collectionName = "topselling_new_paid";
 
     List<Apps> lstApps = new ArrayList<>();
+    /** One queue serves every load of this fragment, so a reload starts no new threads. */
+    RequestQueue requestQueue;
     /**
      * Computed once when the fragment is built, so later Constant changes do not reach it. Relies
      * on collectionName being initialised first. Values are not encoded: country "us" adds
@@ -83,8 +85,7 @@ public class FragmentNewPaid extends Fragment {
         if (this.getView() != null && isVisibleToUser && this.isResumed()) {
             isViewShown = true;
             new FacebookAds(getContext()).ShowInter();
-            // Guarded because results are appended, never replaced, so a second successful load
-            // would duplicate every row.
+            // Guarded because a list already loaded needs no second fetch.
             if (lstApps.isEmpty()){
                 loadViewData();
             }
@@ -119,6 +120,9 @@ public class FragmentNewPaid extends Fragment {
                     // title, icon, url, developer and score. A missing key aborts the loop with
                     // rows already added and no adapter attached.
                     JSONArray jsonArray = jsonObject.getJSONArray("results");
+                    // Each response replaces the list, so a reload or a second pending fetch never
+                    // repeats a row.
+                    lstApps.clear();
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         jsonObject = jsonArray.getJSONObject(i);
 
@@ -137,7 +141,9 @@ public class FragmentNewPaid extends Fragment {
                     myrecyclerView.setAdapter(appsAdapter);
 
                 } catch (JSONException e) {
-
+                    // A body that does not parse is shown like a server error.
+                    noConnection.setText(R.string.no_collection);
+                    noConnection.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -150,19 +156,19 @@ public class FragmentNewPaid extends Fragment {
                 if (!(error instanceof TimeoutError || error instanceof NoConnectionError)) {
                     if (error instanceof ServerError) {
 
-                        noConnection.setText(getResources().getString(R.string.no_collection));
+                        noConnection.setText(R.string.no_collection);
                         noConnection.setVisibility(View.VISIBLE);
 
                     }
                 } else {
-                    noConnection.setText(getResources().getString(R.string.no_connection));
+                    noConnection.setText(R.string.no_connection);
                     noConnection.setVisibility(View.VISIBLE);
                 }
             }
         });
-        // Needs an attached fragment for getActivity(). Builds a new queue on the application
-        // context for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        // Needs an attached fragment for getActivity(). Builds the queue on the application
+        // context at the first call.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
 
     }

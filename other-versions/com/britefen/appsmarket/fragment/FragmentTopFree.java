@@ -48,6 +48,8 @@ public class FragmentTopFree extends Fragment {
     String collectionName = "topselling_free";
 
     List<Apps> lstApps = new ArrayList<>();
+    /** One queue serves every load of this fragment, so a reload starts no new threads. */
+    RequestQueue requestQueue;
     /**
      * Evaluated once at construction with the current Constant category and country.
      * collectionName must stay declared above it. Example: category "GAME" gives
@@ -82,8 +84,7 @@ public class FragmentTopFree extends Fragment {
             isViewShown = true;
             new FacebookAds(getContext()).ShowInter();
 
-            // onResponse appends to lstApps without clearing it, so loading a non-empty list would
-            // repeat rows.
+            // A non-empty lstApps needs no second fetch.
             if (lstApps.isEmpty()){
                 loadViewData();
             }
@@ -117,6 +118,9 @@ public class FragmentTopFree extends Fragment {
                     // score. The first missing key stops parsing, keeping earlier rows in lstApps
                     // but attaching no adapter.
                     JSONArray jsonArray = jsonObject.getJSONArray("results");
+                    // Each response replaces the list, so a reload or a second pending fetch never
+                    // repeats a row.
+                    lstApps.clear();
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         jsonObject = jsonArray.getJSONObject(i);
 
@@ -135,7 +139,9 @@ public class FragmentTopFree extends Fragment {
                     myrecyclerView.setAdapter(appsAdapter);
 
                 } catch (JSONException e) {
-
+                    // A body that does not parse is shown like a server error.
+                    noConnection.setText(R.string.no_collection);
+                    noConnection.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -148,19 +154,19 @@ public class FragmentTopFree extends Fragment {
                 if (!(error instanceof TimeoutError || error instanceof NoConnectionError)) {
                     if (error instanceof ServerError) {
 
-                        noConnection.setText(getResources().getString(R.string.no_collection));
+                        noConnection.setText(R.string.no_collection);
                         noConnection.setVisibility(View.VISIBLE);
 
                     }
                 } else {
-                    noConnection.setText(getResources().getString(R.string.no_connection));
+                    noConnection.setText(R.string.no_connection);
                     noConnection.setVisibility(View.VISIBLE);
                 }
             }
         });
-        // getActivity() must be non-null. Each call creates its own queue on the application
+        // getActivity() must be non-null. The first call creates the queue on the application
         // context.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
 
     }

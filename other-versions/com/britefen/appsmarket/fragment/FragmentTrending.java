@@ -44,6 +44,8 @@ public class FragmentTrending extends Fragment {
     AppsAdapter appsAdapter;
     String collectionName = "movers_shakers";
     List<Apps> lstApps = new ArrayList<>();
+    /** One queue serves every load of this fragment, so a reload starts no new threads. */
+    RequestQueue requestQueue;
     /**
      * Built once when the fragment is constructed, so later changes to Constant.category_id or
      * Constant.country_id do not reach an existing instance. With the defaults it ends in
@@ -83,8 +85,7 @@ public class FragmentTrending extends Fragment {
         }
         isViewShown = true;
         new FacebookAds(getContext()).ShowInter();
-        // Fetch again only when no item has been added yet, because each response appends to
-        // lstApps.
+        // Fetch again only when no item has been loaded yet.
         if(lstApps.isEmpty()) {
             loadViewData();
         }
@@ -111,6 +112,9 @@ public class FragmentTrending extends Fragment {
                             // six keys. A missing key throws, which ends the loop: items added so
                             // far stay in lstApps, but no adapter is set.
                             JSONArray jsonArray = jsonRootObject.getJSONArray("results");
+                            // Each response replaces the list, so a reload or a second pending fetch never
+                            // repeats a row.
+                            lstApps.clear();
 
                             for(int i=0;i<jsonArray.length();i++){
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -129,7 +133,9 @@ public class FragmentTrending extends Fragment {
                             myrecyclerView.setAdapter(appsAdapter);
 
                         }catch (JSONException E){
-
+                            // A body that does not parse is shown like a server error.
+                            no_connection.setText(R.string.no_collection);
+                            no_connection.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -142,10 +148,10 @@ public class FragmentTrending extends Fragment {
                         // errors show the no_collection text. Any other error only hides the
                         // spinner.
                         if (volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
-                            no_connection.setText(getResources().getString(R.string.no_connection));
+                            no_connection.setText(R.string.no_connection);
                             no_connection.setVisibility(View.VISIBLE);
                         } else if (volleyError instanceof ServerError) {
-                            no_connection.setText(getResources().getString(R.string.no_collection));
+                            no_connection.setText(R.string.no_collection);
                             no_connection.setVisibility(View.VISIBLE);
                         }
                     }
@@ -153,7 +159,7 @@ public class FragmentTrending extends Fragment {
 
         // Takes the application context from the activity, so the fragment must still be attached
         // when this runs.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
         requestQueue.add(stringRequest);
     }
 }

@@ -48,7 +48,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>10000) {
+                            if(user.getCoins()>=10000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-10000);
                                 userRef.h(coinsUpdate);
@@ -85,7 +85,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>15000) {
+                            if(user.getCoins()>=15000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-15000);
                                 userRef.h(coinsUpdate);
@@ -122,7 +122,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>33000) {
+                            if(user.getCoins()>=33000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-33000);
                                 userRef.h(coinsUpdate);
@@ -159,7 +159,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>90000) {
+                            if(user.getCoins()>=90000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-90000);
                                 userRef.h(coinsUpdate);
@@ -196,7 +196,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>10000) {
+                            if(user.getCoins()>=10000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-10000);
                                 userRef.h(coinsUpdate);
@@ -233,7 +233,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>15000) {
+                            if(user.getCoins()>=15000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-15000);
                                 userRef.h(coinsUpdate);
@@ -270,7 +270,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>33000) {
+                            if(user.getCoins()>=33000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-33000);
                                 userRef.h(coinsUpdate);
@@ -307,7 +307,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>90000) {
+                            if(user.getCoins()>=90000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-90000);
                                 userRef.h(coinsUpdate);
@@ -344,7 +344,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>12500) {
+                            if(user.getCoins()>=12500) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-12500);
                                 userRef.h(coinsUpdate);
@@ -381,7 +381,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>18750) {
+                            if(user.getCoins()>=18750) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-18750);
                                 userRef.h(coinsUpdate);
@@ -418,7 +418,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>41500) {
+                            if(user.getCoins()>=41500) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-41500);
                                 userRef.h(coinsUpdate);
@@ -455,7 +455,7 @@ public class GiftCards extends AppCompatActivity {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
                             User user = c.d.b.r.t.y0.o.a.b(dataSnapshot.a_4.o_2.getValue(), User.class);
-                            if(user.getCoins()>110000) {
+                            if(user.getCoins()>=110000) {
                                 HashMap<String,Object> coinsUpdate = new HashMap<>();
                                 coinsUpdate.put("coins",user.getCoins()-110000);
                                 userRef.h(coinsUpdate);

@@ -51,6 +51,8 @@ public class FacebookAds {
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) context.findViewById(R.id.banner_container);
 
+        // The container holds one banner, so any earlier one is taken out first.
+        adContainer.removeAllViews();
         // Add the ad view to your activity layout
         adContainer.addView(adViewBig);
 
@@ -69,6 +71,8 @@ public class FacebookAds {
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) context.findViewById(R.id.banner_container);
 
+        // The container holds one banner, so any earlier one is taken out first.
+        adContainer.removeAllViews();
         // Add the ad view to your activity layout
         adContainer.addView(adView);
 
@@ -81,6 +85,10 @@ public class FacebookAds {
      * load only reaches onError, which does nothing.
      */
     public void ShowInterFB(Context context){
+        // Destroys the previous interstitial before its reference is replaced.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, Constant.interTop);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -103,8 +111,8 @@ public class FacebookAds {
             // loaded.
             @Override
             public void onAdLoaded(Ad ad) {
-                // Interstitial ad is loaded and ready to be displayed
-                interstitialAd.show();
+                // The ad that loaded is shown, not whichever one the field holds by now.
+                ((InterstitialAd) ad).show();
             }
 
             @Override

@@ -15,7 +15,7 @@ class DispatchingFunction(private val target: Any, private val kind: Int) :
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> AppDetailsActivity.openScreenshot(target as AppDetailsActivity, p1 as Int, p2 as String)
+            0 -> (target as AppDetailsActivity).openScreenshot(p1 as Int, p2 as String)
             1 -> SafeCollector_commonKt.a(target as SafeCollector<*>, p1 as Int, p2 as i)
             2 -> FutureKt.c(target as CompletableDeferred<Any?>, p1, p2 as Throwable?)
             3 -> {

@@ -183,7 +183,7 @@ class AppDetailsActivity : BaseActivity() {
         }
     }
 
-    private fun openScreenshot(position: Int, imageUrl: String) {
+    internal fun openScreenshot(position: Int, imageUrl: String) {
         // The whole current list is passed with the tapped position so the dialog can open on that
         // screenshot.
         ScreenshotDialogFragment
