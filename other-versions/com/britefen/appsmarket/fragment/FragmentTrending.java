@@ -112,8 +112,8 @@ public class FragmentTrending extends Fragment {
                             // six keys. A missing key throws, which ends the loop: items added so
                             // far stay in lstApps, but no adapter is set.
                             JSONArray jsonArray = jsonRootObject.getJSONArray("results");
-                            // Each response replaces the list, so a reload or a second pending fetch never
-                            // repeats a row.
+                            // Each response replaces the list, so a reload or a second
+                            // pending fetch never repeats a row.
                             lstApps.clear();
 
                             for(int i=0;i<jsonArray.length();i++){
