@@ -40,9 +40,7 @@ abstract class AppTest {
     fun startFromScratch() {
         System.setProperty("remoteconfig.url", server.remoteConfigUrl())
         restoreRemoteConfig()
-        runBlocking { RemoteConfigManager.fetchAndActivate() }
-        // As the app does after each fetch.
-        AdsManager.update(AdsConfig.fromRemoteConfig(FirebaseRemoteConfig.getInstance()))
+        configure()
         // The process-wide singletons that a fresh start would not have kept.
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
             (get(null) as AppDatabase?)?.close()
@@ -102,6 +100,21 @@ abstract class AppTest {
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         }
 
+        /** Has the stand-in serve [values] as remote config, fetched and handed to the ads as the app does. */
+        fun configure(vararg values: Pair<String, String>) {
+            server.remoteConfig.putAll(values)
+            runBlocking { RemoteConfigManager.fetchAndActivate() }
+            AdsManager.update(AdsConfig.fromRemoteConfig(FirebaseRemoteConfig.getInstance()))
+        }
+
+        /** Tells every network callback that the default network is validated again. */
+        fun reportValidatedNetwork() {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            val validated = ShadowNetworkCapabilities.newInstance()
+            shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, validated) }
+        }
+
         /** Stops the stand-in; the next use of [server] starts it again on the same port. */
         fun stopServer() {
             running?.stop()
@@ -123,10 +136,7 @@ abstract class AppTest {
         /** Runs the main looper for [ms], time enough for an answer on its way to land. */
         fun settle(ms: Long = 1_500) {
             val end = System.currentTimeMillis() + ms
-            while (System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-                Thread.sleep(10)
-            }
+            waitUntil(2 * ms) { System.currentTimeMillis() >= end }
         }
 
         /** Runs what the main looper has due, as the device would between two taps. */

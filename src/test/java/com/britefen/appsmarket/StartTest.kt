@@ -1,9 +1,9 @@
 package com.britefen.appsmarket
 
-import org.junit.Assert.assertFalse
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.britefen.appsmarket.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

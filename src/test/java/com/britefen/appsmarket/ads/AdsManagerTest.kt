@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.ads.MaxAdView
 import com.britefen.appsmarket.AppTest
 import com.britefen.appsmarket.R
-import com.britefen.appsmarket.config.RemoteConfigManager
 import com.britefen.appsmarket.ui.main.MainActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,12 +19,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AdsManagerTest : AppTest() {
-
-    private fun configure(vararg values: Pair<String, String>) {
-        server.remoteConfig.putAll(values)
-        runBlocking { RemoteConfigManager.fetchAndActivate() }
-        AdsManager.update(AdsConfig.fromRemoteConfig(FirebaseRemoteConfig.getInstance()))
-    }
 
     private fun launchMain(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

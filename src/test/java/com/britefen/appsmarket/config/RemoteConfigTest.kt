@@ -1,12 +1,11 @@
 package com.britefen.appsmarket.config
 
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import kotlinx.coroutines.runBlocking
 import android.net.ConnectivityManager
 import com.britefen.appsmarket.AppTest
 import com.britefen.appsmarket.ads.AdsManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,8 +31,7 @@ class RemoteConfigTest : AppTest() {
         assertEquals(3, AppConfig.nativeAdInterval)
 
         // Versions compare as numbers, part by part.
-        server.remoteConfig["app_version"] = "7.10.0"
-        runBlocking { RemoteConfigManager.fetchAndActivate() }
+        configure("app_version" to "7.10.0")
         assertTrue(AppConfig.requiresUpdate("7.9.0"))
         assertFalse(AppConfig.requiresUpdate("7.10.0"))
     }

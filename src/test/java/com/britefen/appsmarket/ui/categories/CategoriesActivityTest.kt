@@ -1,12 +1,6 @@
 package com.britefen.appsmarket.ui.categories
 
-import kotlinx.coroutines.runBlocking
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.britefen.appsmarket.config.RemoteConfigManager
-import com.britefen.appsmarket.ads.AdsManager
-import com.britefen.appsmarket.ads.AdsConfig
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesActivityTest : AppTest() {
@@ -31,9 +24,7 @@ class CategoriesActivityTest : AppTest() {
     @Test
     fun listsTheCategoriesInTheAppLanguageWithoutBlockedOrBlankOnesAndOpensOne() {
         // An ad slot after every two categories, so rows and list positions differ.
-        server.remoteConfig["native_ad_interval"] = "2"
-        runBlocking { RemoteConfigManager.fetchAndActivate() }
-        AdsManager.update(AdsConfig.fromRemoteConfig(FirebaseRemoteConfig.getInstance()))
+        configure("native_ad_interval" to "2")
         val activity = launch()
         assertEquals("Categories", activity.findViewById<android.widget.TextView>(R.id.toolbar_title).text)
         assertEquals(listOf("Puzzle", "Tools", "Productivity", "Education"), names(activity))
@@ -63,9 +54,7 @@ class CategoriesActivityTest : AppTest() {
         shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
         idle()
         assertEquals(View.VISIBLE, bar.visibility)
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, validated) }
+        reportValidatedNetwork()
         idle()
         assertEquals(View.GONE, bar.visibility)
     }

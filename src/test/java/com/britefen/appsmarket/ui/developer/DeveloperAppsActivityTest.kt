@@ -1,9 +1,5 @@
 package com.britefen.appsmarket.ui.developer
 
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.Shadows.shadowOf
-import android.net.NetworkCapabilities
-import android.net.ConnectivityManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -40,10 +36,7 @@ class DeveloperAppsActivityTest : AppTest() {
 
         server.port()
         setOnline(true)
-        val cm = offline.getSystemService(ConnectivityManager::class.java)
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, validated) }
+        reportValidatedNetwork()
         waitUntil { offline.findViewById<View>(R.id.recyclerApps).visibility == View.VISIBLE }
         assertEquals(listOf("Block Puzzle Classic", "Word Cross"), rowTexts(offline.findViewById(R.id.recyclerApps), R.id.tvTitle))
     }

@@ -1,11 +1,11 @@
 package com.britefen.appsmarket.ui.faq
 
-import org.junit.Assert.assertNull
 import android.os.Bundle
 import android.view.View
 import com.britefen.appsmarket.AppTest
 import com.britefen.appsmarket.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
