@@ -280,9 +280,8 @@ object AdsManager {
             onFailed()
             return
         }
-        val a = app
         val pool = NativeAdPool(
-            app = a,
+            app = app,
             primaryUnitId = c.nativePrimary,
             secondaryUnitId = c.nativeSecondary,
             layoutRes = R.layout.view_max_native_ad_small,

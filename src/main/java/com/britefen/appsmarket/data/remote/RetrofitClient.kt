@@ -31,7 +31,7 @@ object RetrofitClient {
     }.build()
 
     /**
-     * Lazy, so the base URL is read from ConfigProvider on first use rather than at object init.
+     * Lazy, so the base URL is read from AppConfig on first use rather than at object init.
      */
     private val retrofit: Retrofit by lazy { createRetrofit() }
 

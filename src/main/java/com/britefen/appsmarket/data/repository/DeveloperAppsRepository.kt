@@ -22,8 +22,8 @@ class DeveloperAppsRepository(
         val lang = app.playLanguage
         val country = app.playCountry
         val prefs = ctx.getSharedPreferences("prefs", Context.MODE_PRIVATE)
-        // The key comes from shared preferences rather than ConfigProvider, while the interceptor
-        // still adds ConfigProvider's key.
+        // The key comes from shared preferences rather than AppConfig, while the interceptor
+        // still adds AppConfig's key.
         val apiKey = prefs.getString("pref_api_key", "") ?: ""
         val resp: ApiResponse<DeveloperAppsResponse> = api.getDeveloperApps(
             apiKey, devId, lang, country
