@@ -215,7 +215,7 @@ class CategoryActivity : BaseActivity() {
     }
 
     private fun rateApp() {
-        val rateDialog = layoutInflater.inflate(R.layout.dialog_rate_app, null);
+        val rateDialog = layoutInflater.inflate(R.layout.dialog_rate_app, null)
         val ratingBar: RatingBar = rateDialog.findViewById(R.id.ratingBar)
 
         AlertDialog.Builder(this, 0)

@@ -2,7 +2,6 @@ package com.britefen.appsmarket.ui.common
 
 import android.app.Activity
 import android.content.Context
-import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.StringRes
@@ -15,9 +14,9 @@ object UiDialogs {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			// The same call is re-posted to the main thread, and the return keeps this thread from
 			// showing anything.
-			Handler(Looper.getMainLooper()).post(Runnable {
+			Handler(Looper.getMainLooper()).post {
 				showInfo(context, title, message, action)
-			})
+			}
 			return
 		}
 
@@ -29,11 +28,11 @@ object UiDialogs {
 		AlertDialog.Builder(context, 0)
 			.setTitle(title)
 			.setMessage(message)
-			.setPositiveButton(R.string.ok, DialogInterface.OnClickListener { dialog, _ ->
+			.setPositiveButton(R.string.ok) { dialog, _ ->
 				action?.invoke()
 				// The caller's action runs before the dialog closes.
 				dialog.dismiss()
-			})
+			}
 			.create()
 			.show()
 	}

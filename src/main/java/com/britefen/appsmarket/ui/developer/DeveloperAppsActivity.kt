@@ -178,8 +178,8 @@ class DeveloperAppsActivity : BaseActivity() {
                 loadDeveloper(activity, activity.intent.getStringExtra("EXTRA_DEV_ID")!!)
             }
             activity.binding.noInternet.visibility =
-                if (hasInternet) android.view.View.GONE
-                else android.view.View.VISIBLE
+                if (hasInternet) View.GONE
+                else View.VISIBLE
         }
 
     }

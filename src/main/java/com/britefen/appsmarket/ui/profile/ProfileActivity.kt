@@ -47,15 +47,15 @@ class ProfileActivity : BaseActivity() {
         }
 
         // TOOLBAR
-        binding.toolbarBack.toolbarTitle.setText(getString(R.string.menu_profile))
+        binding.toolbarBack.toolbarTitle.setText(R.string.menu_profile)
         binding.toolbarBack.goBack.setOnClickListener { onBackClick(this, it) }
-        binding.toolbarBack.goFilter.visibility = android.view.View.GONE
+        binding.toolbarBack.goFilter.visibility = View.GONE
         binding.toolbarBack.goSearch.setOnClickListener { onSearchClick(this, it) }
 
         // Populate profile
         val user = Session.user!!
 
-        var name = user.displayName.orEmpty()
+        val name = user.displayName.orEmpty()
         val email = user.email.orEmpty()
         val uid = user.uid
         val photo = user.photoUrl?.toString().orEmpty()

@@ -45,7 +45,7 @@ class ReviewsActivity : BaseActivity() {
         appId = id
 
         // TOOLBAR
-        binding.toolbarBack.toolbarTitle.setText(getString(R.string.reviews))
+        binding.toolbarBack.toolbarTitle.setText(R.string.reviews)
         binding.toolbarBack.goBack.setOnClickListener { onBackClick(this, it) }
         binding.toolbarBack.goFilter.setOnClickListener { onSortClick(this, it) }
 

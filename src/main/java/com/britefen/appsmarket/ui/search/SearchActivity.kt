@@ -145,8 +145,7 @@ class SearchActivity : BaseActivity() {
     private fun renderState(s: SearchViewModel.UiState) {
 
 
-            val progressVis = if (s.isLoading) View.VISIBLE else View.GONE
-            binding.progressBar.visibility = progressVis
+            binding.progressBar.visibility = if (s.isLoading) View.VISIBLE else View.GONE
 
             // Connectivity is read at render time rather than taken from the state, so the same
             // empty state can show either view.

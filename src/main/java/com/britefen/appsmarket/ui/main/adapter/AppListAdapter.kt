@@ -1,6 +1,7 @@
 package com.britefen.appsmarket.ui.main.adapter
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ class AppListAdapter(
 
     // AD CONTROL
     // Show an ad after every N items
-    private fun adInterval(): Int = com.britefen.appsmarket.ads.AdsManager.nativeInterval()
+    private fun adInterval(): Int = AdsManager.nativeInterval()
     /**
      * With interval N, every (N+1)th position is an ad. For N = 4, positions 4, 9 and 14 are ads.
      * Zero or less turns ads off.
@@ -89,7 +90,7 @@ class AppListAdapter(
             adVh.container.removeAllViews()
             adVh.container.visibility = View.GONE
 
-            com.britefen.appsmarket.ads.AdsManager.loadNativeSmall(
+            AdsManager.loadNativeSmall(
                 { showAdContainer(adVh, it) },
                 { hideAdContainer(adVh) }
             )
@@ -103,7 +104,7 @@ class AppListAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is AdVH) {
             // A recycled ad slot hands its container to AdsManager.
-            com.britefen.appsmarket.ads.AdsManager.clearNativeHost(holder.container)
+            AdsManager.clearNativeHost(holder.container)
         }
         super.onViewRecycled(holder)
     }
@@ -124,16 +125,16 @@ class AppListAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(i: AppItemDisplay) {
-            binding.tvTitle.text = i.title.orEmpty()
-            binding.tvDeveloper.text = i.developer.orEmpty()
-            binding.tvPrice.text = i.priceText.orEmpty()
-            binding.tvScore.text = i.scoreText.orEmpty()
+            binding.tvTitle.text = i.title
+            binding.tvDeveloper.text = i.developer
+            binding.tvPrice.text = i.priceText
+            binding.tvScore.text = i.scoreText
             binding.sponsoredBadge.visibility = if (i.isSponsored) View.VISIBLE else View.GONE
 
             // The placeholder and the error image are both the launcher icon, so a missing or
             // failed icon still shows something.
             Glide.with(binding.root)
-                .load(i.iconUrl ?: "")
+                .load(i.iconUrl)
                 .circleCrop()
                 .placeholder(R.mipmap.ic_launcher_round)
                 .error(R.mipmap.ic_launcher_round)
@@ -142,19 +143,19 @@ class AppListAdapter(
             binding.root.setOnClickListener {
                 val context = it.context
                 val intent = Intent(context, AppDetailsActivity::class.java).apply {
-                    putExtra("EXTRA_APP_ID", i.appId ?: "")
-                    putExtra("EXTRA_APP_NAME", i.title ?: "")
+                    putExtra("EXTRA_APP_ID", i.appId)
+                    putExtra("EXTRA_APP_NAME", i.title)
                 }
 
-                val activity = context as? android.app.Activity
+                val activity = context as? Activity
                 if (activity != null) {
-                    val shown = com.britefen.appsmarket.ads.AdsManager.showInterstitialThen(activity) {
-                        (context as android.app.Activity).startActivity(intent)
+                    val shown = AdsManager.showInterstitialThen(activity) {
+                        activity.startActivity(intent)
                     }
                     // If no interstitial was shown, the details screen is opened here. Otherwise
                     // the callback opens it.
                     if (!shown) {
-                        (context as android.app.Activity).startActivity(intent)
+                        activity.startActivity(intent)
                     }
                 } else {
                     // Fallback if context isn't an Activity

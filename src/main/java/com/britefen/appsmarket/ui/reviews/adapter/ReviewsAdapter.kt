@@ -140,7 +140,7 @@ class ReviewsAdapter(private var items: List<Review> = emptyList())
     }
     @SuppressLint("NotifyDataSetChanged")
     fun submitList(list: List<Review>?) {
-        items = list ?: emptyList<Review>()
+        items = list ?: emptyList()
         notifyDataSetChanged()
     }
 }
