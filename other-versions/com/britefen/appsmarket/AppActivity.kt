@@ -79,7 +79,7 @@ class AppActivity : AppCompatActivity() {
         // visible.
         if (appId != null) {
             AppsRepository.getService().getAppDetails(appId, AppConfig.playCountry)
-                .n(AppDetailsCallback(this, 0))
+                .enqueue(AppDetailsCallback(this, 0))
         } else {
             appContainerLoading.c()
             appContainerLoading.setVisibility(View.GONE)

@@ -1,7 +1,5 @@
 package com.britefen.appsmarket;
 
-import util.UrlBuilder;
-
 import tracking.ActivityTracker;
 
 import android.app.ProgressDialog;
@@ -11,10 +9,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.mediationsdk.IronSource;
@@ -37,19 +33,19 @@ public class AppDetails extends AppCompatActivity {
     public AppDetails() {
         // The URL is built once, when the activity object is created. AppConstants.appId must be
         // set before this activity starts, and later changes to it are ignored here.
-        this.appsUrl = UrlBuilder.build("https://api.example/api/", "apps/").append(AppConstants.appId).toString();
+        this.appsUrl = "https://api.example/api/apps/" + AppConstants.appId;
     }
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_app_details);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(AppConstants.appName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.adManager = new ActivityTracker(this);
         this.adManager.load();
         this.adManager.show(this);
-        SharedPreferences sharedPreferences = getSharedPreferences("dream_apps_market", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("dream_apps_market", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt(null, sharedPreferences.getInt(null, 0) + 1);
         edit.commit();
@@ -61,7 +57,7 @@ public class AppDetails extends AppCompatActivity {
         // is still on screen. The dialog goes to ResponseListener together with this activity, and
         // to ErrorListener, so that a failed request closes it too.
         VolleyQueue.getInstance(this).add(new JsonRequest(this.appsUrl, new ResponseListener(this, progressDialog), new ErrorListener(progressDialog)));
-        ((Button) findViewById(R.id.goToStore)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.goToStore).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppDetails.this.adManager.release();
@@ -70,8 +66,7 @@ public class AppDetails extends AppCompatActivity {
                 AppConstants.storeUrl = "https://play.google.com/store/apps/details?id=" + AppConstants.appId;
                 AppConstants.selectedAppName= AppConstants.appName;
                 Intent intent = new Intent(view.getContext(), DialogApps.class);
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppDetails.this.startActivity(intent);
             }
         });

@@ -12,7 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.h_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import config.AppConfig;
@@ -30,8 +31,6 @@ import lang.LocaleApplier;
 import listeners.CategoriesResponseListener;
 
 import models.Category;
-
-import net.TextRequest;
 
 import setup.ScreenSetup;
 
@@ -125,11 +124,11 @@ public class Categories extends AppCompatActivity {
         String URL = "https://asoreport.com/api/API_KEY_PLACEHOLDER/playStore/" + AppConfig.country + "/categories";
         categories = new ArrayList();
         setState("start");
-        TextRequest stringRequest = new TextRequest(URL,
+        StringRequest stringRequest = new StringRequest(URL,
             new CategoriesResponseListener(this),
             new CategoriesResponseListener(this)
         );
-        h_2.m(self).a(stringRequest);
+        Volley.newRequestQueue(self).add(stringRequest);
     }
     @Override public final void onRestart() {
         super.onRestart();

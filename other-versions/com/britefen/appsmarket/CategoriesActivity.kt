@@ -82,7 +82,7 @@ class CategoriesActivity : AppCompatActivity() {
 
                 itemsCategories.setAdapter(screenshotPagerAdapter)
             } else {
-                val file: File = getFileStreamPath("categories-" + status);
+                val file: File = getFileStreamPath("categories-" + status)
 
                 if (file.exists()) {
                     // The stale file is removed before refetching, so if the request fails there
@@ -91,12 +91,12 @@ class CategoriesActivity : AppCompatActivity() {
                 }
 
                 AppsRepository.getService().getCategories(status)
-                    .n(ResponseCallback(this, 5))
+                    .enqueue(ResponseCallback(this, 5))
             }
         } else {
             // No cache file yet, so the list always comes from the network.
             AppsRepository.getService().getCategories(status)
-                .n(ResponseCallback(this, 5))
+                .enqueue(ResponseCallback(this, 5))
         }
     }
 

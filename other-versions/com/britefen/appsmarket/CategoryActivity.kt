@@ -1,5 +1,6 @@
 package com.britefen.appsmarket
 
+import adapters.AppShortAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -8,13 +9,13 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import core.AppConfig
+import core.AppsRepository
 import java.io.File
 import java.io.ObjectInputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import x1.AppShort
-import y1.AppConfig
-import y1.AppsRepository
 
 class CategoryActivity : androidx.appcompat.app.AppCompatActivity(),
     com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener {
@@ -236,7 +237,7 @@ class CategoryActivity : androidx.appcompat.app.AppCompatActivity(),
                 val apps = ObjectInputStream(openFileInput("apps_" + categoryKey + "_" + collection + "_" + AppConfig.language + '-' + AppConfig.country)).use { inputStream ->
                     inputStream.readObject()
                 } as List<AppShort>
-                val recyclerAdapter = w1.AppShortAdapter(apps) { app: AppShort -> openAppDetails(this, app) }
+                val recyclerAdapter = AppShortAdapter(apps) { app: AppShort -> openAppDetails(this, app) }
                 // With ads enabled, the adapter is given to attachNativeAds instead of being set
                 // on the list here.
                 if (AppConfig.adsEnabled) {

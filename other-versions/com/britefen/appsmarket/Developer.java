@@ -1,7 +1,5 @@
 package com.britefen.appsmarket;
 
-import util.UrlBuilder;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -99,7 +97,7 @@ public class Developer extends AppCompatActivity {
         String url = "https://api-playstore.com/api/YOUR_API_KEY/";
         // Only spaces are escaped, and only in the base and the id: "Foo Bar" gives
         // ".../Foo%20Bar/developers".
-        url = UrlBuilder.concat(new StringBuilder(), url, developerId, "/developers").replaceAll(" ", "%20");
+        url = (url + developerId + "/developers").replaceAll(" ", "%20");
         String country = PreferenceManager.getDefaultSharedPreferences(this).getString("store-country", "US");
         String language = PreferenceManager.getDefaultSharedPreferences(this).getString("store-language", "en");
         // Country and language are appended after escaping and default to "US" and "en", giving a

@@ -36,7 +36,7 @@ class DeveloperActivity : AppCompatActivity() {
     fun loadDeveloperApps(developerName: String) {
         shimmerContainer.b()
         AppsRepository.getService().getDeveloperApps(developerName, AppConfig.playCountry)
-            .n(ResponseCallback(this, 6))
+            .enqueue(ResponseCallback(this, 6))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,5 @@
 package com.britefen.appsmarket;
 
-import util.TextBuilder;
-
 import tracking.ActivityTracker;
 
 import android.content.Intent;
@@ -33,26 +31,25 @@ public class DialogApps extends AppCompatActivity {
         this.adManager = new ActivityTracker(this);
         this.adManager.load();
         this.adManager.show(this);
-        SharedPreferences sharedPreferences = getSharedPreferences("dream_apps_market", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("dream_apps_market", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putInt(null,sharedPreferences.getInt(null, 0) + 1);
         edit.commit();
         FirebaseAnalytics.getInstance(this);
         setTitle("Download Confirmation !!");
-        TextView textView = (TextView) findViewById(R.id.lien_app);
-        TextView textView2 = (TextView) findViewById(R.id.name_app);
-        Button button = (Button) findViewById(R.id.buttonOk);
-        Button button2 = (Button) findViewById(R.id.buttonCancel);
-        textView.setText(TextBuilder.build("Download & Install ").append(AppConstants.selectedAppName).append(" from Google Play !").toString());
+        TextView textView = findViewById(R.id.lien_app);
+        TextView textView2 = findViewById(R.id.name_app);
+        Button button = findViewById(R.id.buttonOk);
+        Button button2 = findViewById(R.id.buttonCancel);
+        textView.setText("Download & Install " + AppConstants.selectedAppName + " from Google Play !");
         textView2.setText(AppConstants.selectedAppName);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Any app that handles ACTION_VIEW for this URL may open it. If none does,
                 // startActivity throws ActivityNotFoundException.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.storeUrl));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.storeUrl));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DialogApps.this.adManager.onUserAction();
                 DialogApps.this.startActivity(intent);
             }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.Firebase;
@@ -14,8 +15,6 @@ import com.google.firebase.analytics.AnalyticsKt;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import compat.ColorCompat;
 
 import screenshots.ScreenshotPagerAdapter;
 
@@ -29,7 +28,7 @@ public final class FullScreenActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         // Set after EdgeToEdge.enable, which makes the status bar transparent, so this color takes
         // effect.
-        getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.mainBackgroundColor));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.mainBackgroundColor));
         setContentView(R.layout.activity_full_screen);
 
         AnalyticsKt.getAnalytics(Firebase.INSTANCE);

@@ -1,9 +1,5 @@
 package com.britefen.appsmarket;
 
-import auth.AuthUser;
-
-import text.TextBuilder;
-
 import tracking.ActivityTracker;
 
 import android.os.Bundle;
@@ -13,6 +9,7 @@ import android.widget.Toast;
 import com.facebook.internal.v_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.britefen.appsmarket.model.User;
 
 import database.DataException;
@@ -26,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class GiftCards extends BaseActivity {
-    public AuthUser currentUser;
+    public FirebaseUser currentUser;
     public DocumentRef giftCardDocument;
     public DocumentRef userDocument;
 
@@ -37,7 +34,7 @@ public class GiftCards extends BaseActivity {
         setContentView(R.layout.activity_gift_cards);
         new ActivityTracker(this).track();
         FirebaseAnalytics.getInstance(this);
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         setTitle("Gift Cards");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -70,11 +67,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -107,11 +104,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -144,11 +141,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -181,11 +178,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -218,11 +215,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -255,11 +252,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -292,11 +289,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -329,11 +326,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -366,11 +363,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -403,11 +400,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -440,11 +437,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -477,11 +474,11 @@ public class GiftCards extends BaseActivity {
 
                         @Override
                         public void onFailure(DataException exception) {
-                            TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                            Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {
-                    TextBuilder.show(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", 1);
+                    Toast.makeText(GiftCards.this, "Insufficient Coins, or gift temporarily out of stock !!!. Please earn more and Try again.", Toast.LENGTH_LONG).show();
                 }
             }
         });

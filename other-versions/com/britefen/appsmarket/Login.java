@@ -1,16 +1,10 @@
 package com.britefen.appsmarket;
 
-import account.IdTokenCredential;
-import account.SignedInUser;
-
-import alerts.AlertBar;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,12 +14,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import callbacks.FacebookLoginCallback;
 
-import com.facebook.internal.h_2;
-import com.facebook.internal.i_2;
-import com.facebook.login.d0_2;
-import com.facebook.login.h0_2;
+import com.facebook.CallbackManager;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.o_2;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -34,7 +24,10 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import config.AppConfig;
 
@@ -61,7 +54,7 @@ public class Login extends AppCompatActivity {
     public LinearLayout mainContainer;
     public GoogleSignInClient googleSignInClient;
     public FirebaseAuth auth;
-    public i_2 callbackManager;
+    public CallbackManager callbackManager;
     public LoginButton facebookLoginButton;
 
     @Override
@@ -73,8 +66,8 @@ public class Login extends AppCompatActivity {
                 // A cancelled or failed Google sign-in is printed and shown to the user as an error.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 String idToken = account.getIdToken();
-                IdTokenCredential credential = new IdTokenCredential(idToken, null);
-                auth.b(credential)
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+                auth.signInWithCredential(credential)
                     .addOnCompleteListener(this, new LoginCompleteListener(this, 0));
             } catch (ApiException e) {
                 e.printStackTrace();
@@ -83,14 +76,14 @@ public class Login extends AppCompatActivity {
         }
         // Every result is passed on here whatever its request code, so the Facebook callback
         // registered in onCreate also receives its result.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         // The progress dialog stays while a sign-in goes on, and closes when it was cancelled.
         if (resultCode == RESULT_OK) progressDialog.show(); else progressDialog.dismiss();
     }
     @Override public final void onCreate(Bundle savedInstanceState) {
         // Created before anything else, because both the Facebook registration below and
         // onActivityResult use it.
-        callbackManager = new i_2();
+        callbackManager = CallbackManager.Factory.create();
         LocaleApplier.apply(AppConfig.country);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
@@ -147,29 +140,13 @@ public class Login extends AppCompatActivity {
         findViewById(R.id.form_facebook).setOnClickListener(v -> facebookLoginButton.performClick());
         facebookLoginButton.setPermissions("email", "public_profile");
 
-        // register the sign-in callback for the Facebook button with the callback manager
-        LoginButton loginButton = this.facebookLoginButton;
-        i_2 manager = this.callbackManager;
-        FacebookLoginCallback callback = new FacebookLoginCallback(this, 23);
-        h0_2 loginManager = (h0_2) loginButton.s.getValue();
-        // The callback is stored under this code in callbackManager, so results with it must reach
-        // callbackManager.a, as onActivityResult does.
-        int requestCode = h_2.Login.a();
-        d0_2 loginCallback = new d0_2(loginManager, callback);
-        manager.a.put(requestCode, loginCallback);
-        o_2 registered = loginButton.w;
-        // Only the first manager set on the button is kept. A different one afterwards only logs a
-        // warning.
-        if (registered == null) {
-            loginButton.w = manager;
-        } else if (registered != manager) {
-            Log.w(LoginButton.y,
-                    "You're registering a callback on the one Facebook login button with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx.");
-        }
+        // The callback is kept in callbackManager under the login request code, so its results
+        // must reach callbackManager.onActivityResult, as onActivityResult does.
+        facebookLoginButton.registerCallback(callbackManager, new FacebookLoginCallback(this, 23));
     }
     @Override public final void onStart() {
         super.onStart();
-        SignedInUser currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
         if (currentUser != null) { navigateToMain(currentUser); }
     }
 
@@ -177,7 +154,7 @@ public class Login extends AppCompatActivity {
      * A null user does nothing. Finishing keeps back navigation from returning to the sign-in
      * screen.
      */
-    public final void navigateToMain(SignedInUser currentUser) {
+    public final void navigateToMain(FirebaseUser currentUser) {
         if (currentUser != null) {
             Intent goToPage = new Intent(getApplicationContext(), MainActivity.class);
 
@@ -192,11 +169,11 @@ public class Login extends AppCompatActivity {
      * snackbar's existing children.
      */
     public final void showError(final int ERROR) {
-        AlertBar snackbar = AlertBar.make(mainContainer);
+        Snackbar snackbar = Snackbar.make(mainContainer, "", Snackbar.LENGTH_LONG);
         View snackView = getLayoutInflater().inflate(R.layout.alert_error, null);
         TextView message = snackView.findViewById(R.id.alert_message);
         message.setText(ERROR);
-        Snackbar.SnackbarLayout snackLayout = (Snackbar.SnackbarLayout) snackbar.view;
+        Snackbar.SnackbarLayout snackLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         snackLayout.setBackgroundColor(Color.TRANSPARENT);
         snackLayout.setPadding(0, 0, 0, 0);
         snackLayout.addView(snackView, 0);

@@ -9,8 +9,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.W_2
+import androidx.core.content.ContextCompat
 import callbacks.IndexedCallback
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.widget.LoginButton
@@ -22,11 +24,8 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import dialogs.AppDialog
-import dialogs.AppDialogBuilder
 import listeners.LoginClickListener
 import listeners.LoginResultCallback
-import v.h_2
 
 /**
  * Suppresses the lint check that flags repeated findViewById lookups as possible copy-paste
@@ -40,11 +39,11 @@ class LoginActivity: AppCompatActivity() {
     lateinit var callbackManager: CallbackManagerImpl
     lateinit var loginButton: LoginButton
 
-    lateinit var progressDialogBuilder: AppDialogBuilder
-    lateinit var fallbackDialogBuilder: AppDialogBuilder
+    lateinit var progressDialogBuilder: AlertDialog.Builder
+    lateinit var fallbackDialogBuilder: AlertDialog.Builder
 
-    lateinit var progressDialog: AppDialog
-    lateinit var spareDialog: AppDialog
+    lateinit var progressDialog: AlertDialog
+    lateinit var spareDialog: AlertDialog
 
     /**
      * type is a string resource id, passed to setText(Int). The Snackbar's own text stays empty.
@@ -82,7 +81,7 @@ class LoginActivity: AppCompatActivity() {
      * Activity result launchers must be registered before the activity is started, so this runs as
      * a property initializer at construction time.
      */
-    val googleSignInLauncher = registerForActivityResult(W_2(2), LoginResultCallback(this, 0))
+    val googleSignInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must be set before registerCallback below. Reading the lateinit earlier throws
@@ -90,11 +89,11 @@ class LoginActivity: AppCompatActivity() {
         callbackManager = CallbackManagerImpl()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        window.statusBarColor = h_2.getColor(this, R.color.mainBackgroundColor)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.mainBackgroundColor)
         setContentView(R.layout.activity_login)
         auth = FirebaseAuth.getInstance()
 
-        progressDialogBuilder = AppDialogBuilder(this)
+        progressDialogBuilder = AlertDialog.Builder(this)
         val view = layoutInflater.inflate(R.layout.dialog_loading, null)
         progressDialogBuilder.setView(view)
         progressDialog = progressDialogBuilder.create()

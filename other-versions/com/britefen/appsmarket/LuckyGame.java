@@ -1,7 +1,5 @@
 package com.britefen.appsmarket;
 
-import a5.k_2;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,11 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.internal.v_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.ironsource.mediationsdk.IronSource;
 import com.britefen.appsmarket.luckyGame.LuckyWheelView;
 import com.britefen.appsmarket.luckyGame.PielView;
@@ -26,27 +26,25 @@ import luckywheel.WheelSegment;
 import d5.g_2;
 import d5.n_2;
 
-import g.j_2;
-
 import i5.n0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-public class LuckyGame extends j_2 {
+public class LuckyGame extends AppCompatActivity {
 
     public ArrayList<WheelSegment> segments = new ArrayList<>();
     public static final int INITIAL_INDEX = 0;
-    public androidx.appcompat.app.b_2 loginDialog;
+    public AlertDialog loginDialog;
     public LuckyGame activity;
-    public k_2 currentUser;
+    public FirebaseUser currentUser;
     public TextView userCoinsView;
     public PendingCoinsStore pendingCoinsStore;
     public int coins;
     public d5.e_2 userReference;
     public ActivityTracker activityTracker;
-    public androidx.appcompat.app.b_2 earnCoinsDialog;
+    public AlertDialog earnCoinsDialog;
 
 
     @Override
@@ -64,22 +62,21 @@ public class LuckyGame extends j_2 {
         setTitle("Lucky Game");
 
         //Show arrow to Back
-        z().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pendingCoinsStore = new PendingCoinsStore(this);
 
-        LuckyWheelView wheel = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        LuckyWheelView wheel = findViewById(R.id.luckyWheel);
 
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         userCoinsView = findViewById(R.id.user_coins);
 
         //ASK A USER TO LOGIN
         if (currentUser == null) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.d = "Authentication Required to get points";
-            params.f = "You must log in to add the points to your account.\nYou can play for free and without limits, but you will not get points";
-            builder.c("Login", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Authentication Required to get points");
+            builder.setMessage("You must log in to add the points to your account.\nYou can play for free and without limits, but you will not get points");
+            builder.setPositiveButton("Login", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Intent intent = new Intent(getApplicationContext(), Login.class);
@@ -91,15 +88,15 @@ public class LuckyGame extends j_2 {
                     finish();
                 }
             });
-            builder.b("Play Anyway", new DismissClickListener());
-            loginDialog = builder.a();
+            builder.setNegativeButton("Play Anyway", new DismissClickListener());
+            loginDialog = builder.create();
             loginDialog.setCancelable(false);
             loginDialog.setCanceledOnTouchOutside(false);
             loginDialog.show();
         } else {
 
             //GETTING COINS FROM USER
-            userReference = g_2.a().b("Users").d(currentUser.Q());
+            userReference = g_2.a().b("Users").d(currentUser.getUid());
             n_2 coinsListener = new n_2() {
                 @Override
                 public void b(v_2 webSnapshot) {
@@ -146,10 +143,10 @@ public class LuckyGame extends j_2 {
         findViewById(R.id.earnCoins).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
-                androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(LuckyGame.this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LuckyGame.this);
                 LayoutInflater inflater = LuckyGame.this.getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.dialog_earncoins, null);
-                dialogBuilder.a.n = dialogView;
+                dialogBuilder.setView(dialogView);
                 dialogView.findViewById(R.id.goLuckyGame).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -162,7 +159,7 @@ public class LuckyGame extends j_2 {
                         finish();
                     }
                 });
-                earnCoinsDialog = dialogBuilder.a();
+                earnCoinsDialog = dialogBuilder.create();
                 earnCoinsDialog.setCanceledOnTouchOutside(false);
                 earnCoinsDialog.setCancelable(false);
                 earnCoinsDialog.show();

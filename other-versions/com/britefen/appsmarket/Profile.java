@@ -7,17 +7,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import helpers.ActivityHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import auth.UserBase;
-
 import navigation.NavClickListener;
-
-import authinternal.UserImpl;
 
 import themes.AppTheme;
 
@@ -26,7 +23,7 @@ import ui.ThemeUtil;
 public class Profile extends AppCompatActivity {
 
     public TextView lastLoginView, userNameView, registerDateView;
-    public UserBase currentUser;
+    public FirebaseUser currentUser;
     public static final int INITIAL_VALUE = 0;
 
     /*
@@ -46,18 +43,17 @@ public class Profile extends AppCompatActivity {
         FirebaseAnalytics.getInstance(this);
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.menu_profile);
 
-        // Everything below assumes a signed-in user whose object is a UserImpl; a null or any
-        // other type fails at the casts before the screen is filled.
-        currentUser = FirebaseAuth.getInstance().f;
-        userNameView = (TextView) findViewById(R.id.user_name);
-        registerDateView = (TextView) findViewById(R.id.member_register);
-        lastLoginView = (TextView) findViewById(R.id.member_lastLogin);
+        // Everything below assumes a signed-in user; a null one fails before the screen is filled.
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        userNameView = findViewById(R.id.user_name);
+        registerDateView = findViewById(R.id.member_register);
+        lastLoginView = findViewById(R.id.member_lastLogin);
 
-        userNameView.setText(((UserImpl) currentUser).profile.displayName);
+        userNameView.setText(currentUser.getDisplayName());
         // Both timestamps go to Date as milliseconds and are formatted in the device's default
         // locale and time zone.
-        registerDateView.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(new Date(((UserImpl) currentUser).metadata.creationTimestamp)));
-        lastLoginView.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(new Date(((UserImpl) currentUser).metadata.lastSignInTimestamp)));
+        registerDateView.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(new Date(currentUser.getMetadata().getCreationTimestamp())));
+        lastLoginView.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(new Date(currentUser.getMetadata().getLastSignInTimestamp())));
 
         findViewById(R.id.go_back).setOnClickListener(new NavClickListener(this, INITIAL_VALUE));
         findViewById(R.id.go_search).setOnClickListener(new NavClickListener(this, 1));

@@ -1,7 +1,5 @@
 package com.britefen.appsmarket;
 
-import alerts.AlertBar;
-
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -56,7 +54,7 @@ public class Register extends AppCompatActivity {
         super.onStart();
         // Checked on every start, not only on creation. A screen returned to after signing up
         // elsewhere closes itself and opens MainActivity.
-        if (auth.f != null) {
+        if (auth.getCurrentUser() != null) {
             Intent goToPage = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(goToPage);
             finish();
@@ -67,11 +65,11 @@ public class Register extends AppCompatActivity {
      * Same layout as Login.showError. ERROR must be a string resource id.
      */
     public final void showError(final int ERROR) {
-        AlertBar snackbar = AlertBar.make(mainContainer);
+        Snackbar snackbar = Snackbar.make(mainContainer, "", Snackbar.LENGTH_LONG);
         View snackView = getLayoutInflater().inflate(R.layout.alert_error, null);
         TextView message = snackView.findViewById(R.id.alert_message);
         message.setText(ERROR);
-        Snackbar.SnackbarLayout snackLayout = (Snackbar.SnackbarLayout) snackbar.view;
+        Snackbar.SnackbarLayout snackLayout = (Snackbar.SnackbarLayout) snackbar.getView();
         snackLayout.setBackgroundColor(Color.TRANSPARENT);
         snackLayout.setPadding(0, 0, 0, 0);
         snackLayout.addView(snackView, 0);

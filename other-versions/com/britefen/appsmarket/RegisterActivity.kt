@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.auth.FirebaseAuth
 import listeners.RegisterClickListener
-import v.h_2
 
 class RegisterActivity: AppCompatActivity() {
 
@@ -41,7 +41,7 @@ class RegisterActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        window.statusBarColor = h_2.getColor(this, R.color.mainBackgroundColor)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.mainBackgroundColor)
         setContentView(R.layout.activity_register)
         auth = FirebaseAuth.getInstance()
 

@@ -1,7 +1,5 @@
 package com.britefen.appsmarket;
 
-import util.UrlBuilder;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -93,7 +91,7 @@ public class Reviews extends AppCompatActivity {
     public final void fetchReviews(String app_id) {
         String url = "https://api-playstore.com/api/YOUR_API_KEY/";
         // The id goes into the path as given, without escaping.
-        url = UrlBuilder.concat(new StringBuilder(), url, app_id, "/reviews");
+        url = url + app_id + "/reviews";
 
         // A fresh list per fetch, so a retry never appends to earlier results.
         reviews = new ArrayList<>();

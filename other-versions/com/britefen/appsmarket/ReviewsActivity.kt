@@ -7,6 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,6 @@ import core.AdNetworkManager
 import core.AppConfig
 import core.AppsRepository
 import listeners.ReviewsClickListener
-import v.h_2
 
 class ReviewsActivity : AppCompatActivity() {
 
@@ -33,7 +33,7 @@ class ReviewsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        window.statusBarColor = h_2.getColor(this, R.color.mainBackgroundColor)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.mainBackgroundColor)
         setContentView(R.layout.activity_reviews)
 
         adNetwork = AdNetworkManager(this)

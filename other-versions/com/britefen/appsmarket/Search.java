@@ -14,29 +14,28 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import g.j_2;
 
 import java.util.ArrayList;
 
 import util.ActivityTracker;
 import l1.i_2;
-import l1.k_2;
 
 import listeners.SearchResponseListener;
 import listeners.SearchErrorListener;
 
-public class Search extends j_2 {
+public class Search extends AppCompatActivity {
 
     public ArrayList<list_item> items = new ArrayList<>();
     public EditText searchField;
     public RecyclerView topFreeRecycler;
-    public RecyclerView.d_2 adapter;
+    public RecyclerView.Adapter adapter;
     public String baseUrl = "https://catalog.example/v1/";
 
     @Override
@@ -55,10 +54,10 @@ public class Search extends j_2 {
         FirebaseAnalytics.getInstance(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        B(toolbar);
+        setSupportActionBar(toolbar);
 
         //Show arrow to Back
-        z().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         topFreeRecycler = findViewById(R.id.top_free_recyclerview);
 
@@ -101,7 +100,7 @@ public class Search extends j_2 {
                             new SearchResponseListener(Search.this, progress),
                             new SearchErrorListener(Search.this, progress, noConnection));
                     // Add the request to the RequestQueue.
-                    k_2.a(getApplicationContext()).a(dataRequest);
+                    Volley.newRequestQueue(getApplicationContext()).add(dataRequest);
                     return true;
                 }
                 return false;

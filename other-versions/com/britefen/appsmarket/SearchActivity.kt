@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.IndexedCallback
@@ -22,7 +23,6 @@ import core.AppsRepository
 import listeners.SearchClickListener
 import listeners.SearchEditorActionListener
 import listeners.SearchTextWatcher
-import v.h_2
 
 class SearchActivity : AppCompatActivity() {
 
@@ -48,7 +48,7 @@ class SearchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        window.statusBarColor = h_2.getColor(this, R.color.mainBackgroundColor)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.mainBackgroundColor)
         setContentView(R.layout.activity_search)
 
         adNetwork = AdNetworkManager(this)

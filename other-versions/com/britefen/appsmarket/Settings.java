@@ -1,24 +1,19 @@
 package com.britefen.appsmarket;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,10 +22,6 @@ import config.AppConfig;
 import lang.LocaleApplier;
 
 import listeners.SettingsPreferenceListener;
-
-import prefs.PrefsFragment;
-import prefs.PrefsInflater;
-import prefs.PrefsManager;
 
 import setup.ScreenSetup;
 
@@ -69,9 +60,9 @@ public class Settings extends AppCompatActivity {
         if (savedInstanceState == null) {
             // put the preferences fragment into its container and commit
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            a_2 transaction = new a_2(supportFragmentManager);
-            transaction.c(R.id.settings, new SettingsFragment(), null, 2);
-            transaction.e(false);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.settings, new SettingsFragment());
+            transaction.commit();
         }
     }
     @Override public final void onRestart() {
@@ -101,100 +92,64 @@ public class Settings extends AppCompatActivity {
         dialog.show();
     }
 
-    public static class SettingsFragment extends PrefsFragment {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
         public static final int DEFAULT_CODE = 0;
 
         /**
          * Inflates R.xml.root_preferences and attaches handlers to the known keys. It must run
-         * after super.onCreate; until then preferenceManager is null and this throws.
+         * after super.onCreate; until then there is no preference manager and this throws.
          */
-        @Override public final void onCreatePreferences(String rootKey) {
-            PrefsManager preferenceManager = this.preferenceManager;
-            if (preferenceManager == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-            Context context = requireContext();
-            // The flag is true only while the XML is inflated. Pending editor changes are applied
-            // once afterwards.
-            preferenceManager.inflating = true;
-            PrefsInflater preferenceInflater = new PrefsInflater(context, preferenceManager);
-            XmlResourceParser parser = context.getResources().getXml(R.xml.root_preferences);
-            PreferenceGroup rawScreen;
-            try {
-                rawScreen = preferenceInflater.inflate(parser);
-            } finally {
-                // The parser is closed even when inflation throws.
-                parser.close();
-            }
-            PreferenceScreen screen = (PreferenceScreen) rawScreen;
-            Preference preference = screen;
-            preference.k(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.editor;
-            if (editor != null) editor.apply();
-            preferenceManager.inflating = false;
+        @Override public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // A null rootKey uses the whole screen. Otherwise the key must name a
             // PreferenceScreen, or IllegalArgumentException is thrown.
-            if (rootKey != null) {
-                preference = screen.x(rootKey);
-                boolean result = preference instanceof PreferenceScreen;
-                if (!result) throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
-            }
-            PreferenceScreen g = (PreferenceScreen) preference;
-            PrefsManager manager = this.preferenceManager;
-            PreferenceGroup old = manager.rootScreen;
-            boolean k = false;
-            // The root is swapped only when it differs. k records that a change happened.
-            if (g != old) { if (old != null) old.n(); manager.rootScreen = g; k = true; }
-            // Message 1 is posted only after initialization and only if none is queued, so
-            // repeated swaps trigger it once.
-            if (k && g != null) { this.hasPreferences = true; if (this.initialized) { Handler handler = this.handler; if (!handler.hasMessages(1)) { handler.obtainMessage(1).sendToTarget(); } } }
+            setPreferencesFromResource(R.xml.root_preferences, rootKey);
 
             // Keys must match those in root_preferences. A missing key is skipped by the null
             // checks below rather than failing.
-            Preference cacheAppLang = this.preferenceManager.find("cache_appLang");
-            Preference cacheAppTheme = this.preferenceManager.find("cache_appTheme");
-            Preference cacheGooglePlayLanguage = this.preferenceManager.find("cache_googlePlay_language");
-            Preference cacheGooglePlayCountry = this.preferenceManager.find("cache_googlePlay_country");
-            Preference cacheAbout = this.preferenceManager.find("cache_about");
-            Preference cachePrivacy = this.preferenceManager.find("cache_privacy");
-            Preference cacheTerms = this.preferenceManager.find("cache_terms");
-            Preference cacheFaq = this.preferenceManager.find("cache_faq");
+            Preference cacheAppLang = findPreference("cache_appLang");
+            Preference cacheAppTheme = findPreference("cache_appTheme");
+            Preference cacheGooglePlayLanguage = findPreference("cache_googlePlay_language");
+            Preference cacheGooglePlayCountry = findPreference("cache_googlePlay_country");
+            Preference cacheAbout = findPreference("cache_about");
+            Preference cachePrivacy = findPreference("cache_privacy");
+            Preference cacheTerms = findPreference("cache_terms");
+            Preference cacheFaq = findPreference("cache_faq");
 
             if (cacheAppLang != null) {
-                // The first four entries get SettingsPreferenceListener codes 0 to 3 in field e.
-                // The FAQ entry gets code 4 in field f.
-                cacheAppLang.e = new SettingsPreferenceListener(this, 0);
+                // The first four entries get SettingsPreferenceListener codes 0 to 3 as change
+                // listeners. The FAQ entry gets code 4 as its click listener.
+                cacheAppLang.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 0));
             }
             if (cacheAppTheme != null) {
-                cacheAppTheme.e = new SettingsPreferenceListener(this, 1);
+                cacheAppTheme.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 1));
             }
             if (cacheGooglePlayLanguage != null) {
-                cacheGooglePlayLanguage.e = new SettingsPreferenceListener(this, 2);
+                cacheGooglePlayLanguage.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 2));
             }
             if (cacheGooglePlayCountry != null) {
-                cacheGooglePlayCountry.e = new SettingsPreferenceListener(this, 3);
+                cacheGooglePlayCountry.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 3));
             }
             if (cacheFaq != null) {
-                cacheFaq.f = new SettingsPreferenceListener(this, 4);
+                cacheFaq.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 4));
             }
             if (cacheAbout != null) {
                 // Returning true reports the click as handled.
-                cacheAbout.f = preference1 -> {
+                cacheAbout.setOnPreferenceClickListener(preference1 -> {
                     showInfoDialog(instance, "about");
                     return true;
-                };
+                });
             }
             if (cachePrivacy != null) {
-                cachePrivacy.f = preference1 -> {
+                cachePrivacy.setOnPreferenceClickListener(preference1 -> {
                     showInfoDialog(instance, "privacy");
                     return true;
-                };
+                });
             }
             if (cacheTerms != null) {
-                cacheTerms.f = preference1 -> {
+                cacheTerms.setOnPreferenceClickListener(preference1 -> {
                     showInfoDialog(instance, "terms");
                     return true;
-                };
+                });
             }
         }
     }

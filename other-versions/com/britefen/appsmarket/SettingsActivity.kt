@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -16,7 +17,6 @@ import com.google.firebase.auth.FirebaseAuth
 import core.AdNetworkManager
 import core.SettingsFragment
 import listeners.SettingsClickListener
-import v.h_2
 
 class SettingsActivity : AppCompatActivity() {
 
@@ -29,7 +29,7 @@ class SettingsActivity : AppCompatActivity() {
         setTheme(R.style.AppSettings)
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        window.statusBarColor = h_2.getColor(this, R.color.mainBackgroundColor)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.mainBackgroundColor)
         setContentView(R.layout.activity_settings)
 
         adNetwork = AdNetworkManager(this)
