@@ -18,20 +18,18 @@ public final class ButtonOrderComparator implements Comparator<MaterialButton> {
 
     @Override // java.util.Comparator
     public final int compare(MaterialButton materialButton, MaterialButton materialButton2) {
-        MaterialButton materialButton3 = materialButton;
-        MaterialButton materialButton4 = materialButton2;
-        // Boolean.compareTo puts false before true, so buttons with m false come first, then
+        // Boolean.compareTo puts false before true, so unchecked buttons come first, then
         // unpressed before pressed.
-        int compareTo = Boolean.valueOf(materialButton3.m).compareTo(Boolean.valueOf(materialButton4.m));
+        int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
         if (compareTo != 0) {
             return compareTo;
         }
-        int compareTo2 = Boolean.valueOf(materialButton3.isPressed()).compareTo(Boolean.valueOf(materialButton4.isPressed()));
+        int compareTo2 = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
         if (compareTo2 != 0) {
             return compareTo2;
         }
         ViewGroup viewGroup = this.group;
         // Ties break on child index; a button not in the group gets -1 and sorts first.
-        return Integer.valueOf(viewGroup.indexOfChild(materialButton3)).compareTo(Integer.valueOf(viewGroup.indexOfChild(materialButton4)));
+        return Integer.valueOf(viewGroup.indexOfChild(materialButton)).compareTo(Integer.valueOf(viewGroup.indexOfChild(materialButton2)));
     }
 }

@@ -29,8 +29,8 @@ public final class ToggleGroupAccessibilityDelegate extends AccessibilityDelegat
                 View childAt = this.group.getChildAt(childIndex);
                 if (childAt == view) {
                     // Arguments are row 0, row span 1, column index, column span 1, not a heading,
-                    // and selected taken from the button's m.
-                    accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, index, 1, false, ((MaterialButton) view).m));
+                    // and selected when the button is checked.
+                    accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, index, 1, false, ((MaterialButton) view).isChecked()));
                     return;
                 } else {
                     if ((childAt instanceof MaterialButton) && this.group.c(childIndex)) {
@@ -43,6 +43,6 @@ public final class ToggleGroupAccessibilityDelegate extends AccessibilityDelegat
         }
         // Not found among the group's visible buttons.
         index = -1;
-        accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, index, 1, false, ((MaterialButton) view).m));
+        accessibilityNodeInfoCompat.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, index, 1, false, ((MaterialButton) view).isChecked()));
     }
 }

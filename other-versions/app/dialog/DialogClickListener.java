@@ -9,7 +9,7 @@ import com.britefen.appsmarket.ui.category.CategoryActivity;
 import com.britefen.appsmarket.ui.common.UiDialogs;
 import com.britefen.appsmarket.ui.main.MainActivity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 // Dispatches a dialog button click to the handler selected by type.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -19,12 +19,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
 
     /**
-     * The target must fit the type: 0 an Action, 1 a DeviceAuthDialog, 2 a LoginManager, 3 a
+     * The target must fit the type: 0 a Function0, 1 a DeviceAuthDialog, 2 a LoginManager, 3 a
      * CategoryActivity, any other a MainActivity. A mismatch throws only on click.
      */
-    public DialogClickListener(Object obj, int i2) {
-        this.type = i2;
-        this.target = obj;
+    public DialogClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Object obj = this.target;
         switch (this.type) {
             case 0:
-                UiDialogs.onInfoDialogButtonClick((Action) obj, dialogInterface, i2);
+                UiDialogs.onInfoDialogButtonClick((Function0) obj, dialogInterface, i2);
                 return;
             case 1:
                 DeviceAuthDialog.d((DeviceAuthDialog) obj, dialogInterface, i2);

@@ -11,28 +11,27 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
 
     public final RemoveAdsDialogFragment fragment;
 
-    public RemoveAdsClickListener(RemoveAdsDialogFragment removeAdsDialogFragment, int i2) {
-        this.type = i2;
-        this.fragment = removeAdsDialogFragment;
+    public RemoveAdsClickListener(RemoveAdsDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RemoveAdsDialogFragment removeAdsDialogFragment = this.fragment;
         // Types 0, 1 and 2 select the banner, native and inter handlers. Every other value reaches
         // onCloseClick, so an unknown type closes the dialog rather than failing.
         switch (this.type) {
             case 0:
-                RemoveAdsDialogFragment.onBannerButtonClick(removeAdsDialogFragment, view);
+                RemoveAdsDialogFragment.onBannerButtonClick(this.fragment, view);
                 return;
             case 1:
-                RemoveAdsDialogFragment.onNativeButtonClick(removeAdsDialogFragment, view);
+                RemoveAdsDialogFragment.onNativeButtonClick(this.fragment, view);
                 return;
             case 2:
-                RemoveAdsDialogFragment.onInterButtonClick(removeAdsDialogFragment, view);
+                RemoveAdsDialogFragment.onInterButtonClick(this.fragment, view);
                 return;
             default:
-                RemoveAdsDialogFragment.onCloseClick(removeAdsDialogFragment, view);
+                RemoveAdsDialogFragment.onCloseClick(this.fragment, view);
                 return;
         }
     }

@@ -39,9 +39,9 @@ public final class ViewClickListener implements View.OnClickListener {
      * The target's class must fit the type chosen in onClick. A mismatch is not caught here and
      * throws ClassCastException on the first click.
      */
-    public ViewClickListener(Object obj, int i2) {
-        this.type = i2;
-        this.target = obj;
+    public ViewClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

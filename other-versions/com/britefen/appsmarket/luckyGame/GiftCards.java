@@ -7,7 +7,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.p.p;
 import c.d.b.r.b_2;
 import c.d.b.r.c_2;
 import c.d.b.r.g_2;
@@ -15,13 +14,14 @@ import c.d.b.r.i;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.britefen.appsmarket.R;
 import com.britefen.appsmarket.model.User;
 
 import java.util.HashMap;
 
 public class GiftCards extends AppCompatActivity {
-    public p currentUser;
+    public FirebaseUser currentUser;
     public g_2 giftCardRef;
     public g_2 userRef;
     @Override
@@ -33,17 +33,17 @@ public class GiftCards extends AppCompatActivity {
         c.e.a.s.a mFirebaseEventsHelper = new c.e.a.s.a();
         mFirebaseEventsHelper.a(GiftCards.this);
         FirebaseAnalytics.getInstance(this);
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         setTitle("Gift Cards");
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Each card takes its price from the user's coins and files a pending request for the pack.
         findViewById(R.id.paypal10).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -54,7 +54,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","paypal-10");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -79,8 +79,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -91,7 +91,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","paypal-15");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -116,8 +116,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -128,7 +128,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","paypal-35");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -153,8 +153,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -165,7 +165,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","paypal-100");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -190,8 +190,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -202,7 +202,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","play-10");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -227,8 +227,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -239,7 +239,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","play-15");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -264,8 +264,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -276,7 +276,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","play-35");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -301,8 +301,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -313,7 +313,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","play-100");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -338,8 +338,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -350,7 +350,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","games-10");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -375,8 +375,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -387,7 +387,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","games-15");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -412,8 +412,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -424,7 +424,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","games-35");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
@@ -449,8 +449,8 @@ public class GiftCards extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(currentUser != null) {
-                    giftCardRef = i.a().b("GiftCards").d(currentUser.Q());
-                    userRef = i.a().b("Users").d(currentUser.Q());
+                    giftCardRef = i.a().b("GiftCards").d(currentUser.getUid());
+                    userRef = i.a().b("Users").d(currentUser.getUid());
                     userRef.b(new c.d.b.r.p() {
                         @Override
                         public void b(@NonNull b_2 dataSnapshot) {
@@ -461,7 +461,7 @@ public class GiftCards extends AppCompatActivity {
                                 userRef.h(coinsUpdate);
                                 HashMap<String,Object> giftCardData = new HashMap<>();
                                 giftCardData.put("userName",user.getName());
-                                giftCardData.put("userEmail",currentUser.M());
+                                giftCardData.put("userEmail",currentUser.getEmail());
                                 giftCardData.put("packName","games-100");
                                 giftCardData.put("status","pending");
                                 giftCardRef.f().g(giftCardData);
